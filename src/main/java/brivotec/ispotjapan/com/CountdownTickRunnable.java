@@ -1,0 +1,19 @@
+package brivotec.ispotjapan.com;
+
+/**
+ * Runs checkSpots on the UI thread for one countdown tick.
+ */
+class CountdownTickRunnable implements Runnable {
+
+	final CountdownRunnable countdown;
+
+	CountdownTickRunnable(CountdownRunnable countdownrunnable) {
+
+		countdown = countdownrunnable;
+	}
+
+	public void run() {
+
+		countdown.stage.checkSpots();
+	}
+}

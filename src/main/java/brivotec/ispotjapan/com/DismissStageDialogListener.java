@@ -1,0 +1,24 @@
+package brivotec.ispotjapan.com;
+
+/**
+ * Click listener that dimisses the dialogs binded to the GMStage
+ *
+ */
+class DismissStageDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+
+	final GMStage stage;
+
+	DismissStageDialogListener(GMStage gmStage) {
+		this.stage = gmStage;
+	}
+
+	/**
+	 * Left empty; the dialog closes and the stage keeps its state.
+	 */
+	@Override
+	public void onClick(android.content.DialogInterface dialog, int which) {
+		// Do nothing
+	}
+
+}

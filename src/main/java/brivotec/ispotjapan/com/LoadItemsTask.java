@@ -1,0 +1,33 @@
+package brivotec.ispotjapan.com;
+
+import android.database.Cursor;
+import data.ItemStore;
+
+class LoadItemsTask implements Runnable {
+	
+	public LoadItemsTask(final GMGallery this$0, int position) {
+		this.parent = this$0;
+		this.position = position;
+	}
+
+	/**
+	 * Selects the given position in the item store, shows its item count and
+	 * description, and hands the resulting cursor to the gallery.
+	 */
+	public void run() {
+		// getCount and getCursor take no position, so they depend on this select call coming
+		// first.
+		ItemStore.select(position);
+		final int num = ItemStore.getCount();
+		final String desc = ItemStore.getDescription(position);
+		// Views are changed only through runOnUiThread.
+		parent.runOnUiThread(new SetItemTextTask(this, num, desc));
+		final Cursor c = ItemStore.getCursor();
+		// The activity manages the cursor before the UI receives it.
+		parent.startManagingCursor(c);
+		parent.runOnUiThread(new ApplyCursorTask(this, c));
+	}
+	
+	final GMGallery parent;
+	private int position;
+}

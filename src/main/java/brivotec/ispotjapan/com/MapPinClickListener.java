@@ -1,0 +1,60 @@
+package brivotec.ispotjapan.com;
+
+import android.content.res.Configuration;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.RelativeLayout;
+
+/**
+ * MapPinClickListener
+ * @description Receives notifications whenever a map pin is clicked (in the gallery screen)
+ */
+class MapPinClickListener implements View.OnClickListener {
+    final GMGallery gallery;
+
+    MapPinClickListener(GMGallery gallery) {
+        this.gallery = gallery;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final Animation fadeAnimation = AnimationUtils.loadAnimation(gallery.getApplicationContext(), android.R.anim.fade_out);
+        fadeAnimation.setAnimationListener(new HidePinAnimationListener(this));
+        gallery.detailLayout.setAnimation(fadeAnimation);
+
+        final float scale = gallery.getResources().getDisplayMetrics().density;
+
+        final RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
+        /* Offset pin to center */
+        final boolean isXLargeScreen = ((gallery.getResources().getConfiguration().
+        screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+        == Configuration.SCREENLAYOUT_SIZE_XLARGE);
+
+        if (isXLargeScreen)
+           lp.setMargins((int) (gallery.infoPanel.getWidth() / 2 -
+                    gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
+           - gallery.pinIcon.getWidth() / 2 + (float) (gallery.pinInfo[1]
+           * scale + 0.5f) * 2),
+           (int) (gallery.headerHeight -
+           gallery.getResources().getDimension(R.dimen.galleryMapPinHeight) +
+           (float)(gallery.pinInfo[2] * scale + 0.5f) * 2),0,0);
+        else lp.setMargins((int) (gallery.infoPanel.getWidth() / 2 -
+        gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
+        - gallery.pinIcon.getWidth() / 2 +
+        (gallery.pinInfo[1] * scale + 0.5f)),
+        (int) (gallery.headerHeight -
+        gallery.getResources().getDimension(R.dimen.galleryMapPinHeight) +
+        (gallery.pinInfo[2] * scale + 0.5f)),0,0);
+
+        gallery.pinPointer.setLayoutParams(lp);
+        final TranslateAnimation edge = new TranslateAnimation(0, 0, 0,
+                -gallery.screenHeight + gallery.headerHeight * 3);
+        edge.setDuration(gallery.animationDuration);
+        edge.setAnimationListener(gallery.panelAnimationListener);
+        gallery.infoPanel.startAnimation(edge);
+    }
+}

@@ -1,0 +1,44 @@
+package brivotec.ispotjapan.com;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class MenuTransitionAnimationListener implements Animation.AnimationListener {
+
+	final GMStartMenu menu;
+
+	MenuTransitionAnimationListener(GMStartMenu gmstartmenu) {
+
+		menu = gmstartmenu;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+
+		// startCounter 0 and 2 both switch to the difficulty panel, in a different order. Value 1,
+		// set by gallery and help, matches no case.
+		switch (GMStartMenu.startCounter) {
+
+		case 0:
+			menu.hideDifficultyMenu();
+			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(View.GONE);
+			menu.findViewById(R.id.gmStartMenu_menu_difficulty)
+					.setVisibility(View.VISIBLE);
+			break;
+
+		case 2:
+			// 8 is View.GONE and 0 is View.VISIBLE.
+			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(8);
+			menu.findViewById(R.id.gmStartMenu_menu_difficulty).setVisibility(0);
+			menu.hideDifficultyMenu();
+			break;
+		}
+	}
+
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	public void onAnimationStart(Animation animation) {
+
+	}
+}

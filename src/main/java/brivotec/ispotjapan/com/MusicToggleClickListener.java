@@ -1,0 +1,25 @@
+package brivotec.ispotjapan.com;
+
+import android.view.View;
+
+class MusicToggleClickListener implements View.OnClickListener {
+
+	final GMStage stage;
+
+	MusicToggleClickListener(GMStage gmstage) {
+
+		stage = gmstage;
+	}
+
+	public void onClick(View view) {
+
+        stage.optionsHelper.toggleOption(stage, stage.musicToggle, "GameMusic");
+        // After the GameMusic option is toggled, AppState.isLoaded decides whether music resumes
+        // or pauses.
+        if (AppState.isLoaded) {
+            SoundManager.resumeMusic();
+        } else {
+            SoundManager.pauseMusic();
+        }
+	}
+}

@@ -1,0 +1,25 @@
+package brivotec.ispotjapan.com;
+
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+class OffsetLayoutAnimationListener implements Animation.AnimationListener {
+	
+	OffsetLayoutAnimationListener(final GMGallery this$0) {
+		this.parent = this$0;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.firstPanel.getLayoutParams();
+		// Puts the first panel one panel height above the bottom. For example, 800 - 100 gives
+		// 700.
+		params.setMargins(0, parent.containerHeight - parent.panelHeight, 0, 0);
+		parent.firstPanel.setLayoutParams(params);
+		// The first panel accepts taps only after it has been offset.
+		parent.firstPanel.setOnClickListener(parent.firstPanelClickListener);
+	}
+	public void onAnimationStart(Animation animation) { }
+	public void onAnimationRepeat(Animation animation) { }
+	
+	private final GMGallery parent;
+}

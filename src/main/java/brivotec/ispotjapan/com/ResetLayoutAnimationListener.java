@@ -1,0 +1,31 @@
+package brivotec.ispotjapan.com;
+
+import android.view.animation.Animation;
+import android.widget.RelativeLayout;
+
+class ResetLayoutAnimationListener implements Animation.AnimationListener {
+	
+	ResetLayoutAnimationListener(final GMGallery this$0) {
+		this.parent = this$0;
+	}
+
+	/**
+	 * Once the animation ends, both panels go back to a top margin of 0.
+	 */
+	public void onAnimationEnd(Animation animation) {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.firstPanel.getLayoutParams();
+		params.setMargins(0, 0, 0, 0);
+		parent.firstPanel.setLayoutParams(params);
+		// The first panel stops handling taps while reset. The second panel's listener is left as
+		// it was.
+		parent.firstPanel.setOnClickListener(null);
+		
+		params = (RelativeLayout.LayoutParams) parent.secondPanel.getLayoutParams();
+		params.setMargins(0, 0, 0, 0);
+		parent.secondPanel.setLayoutParams(params);
+	}
+	public void onAnimationStart(Animation animation) { }
+	public void onAnimationRepeat(Animation animation) { }
+	
+	private final GMGallery parent;
+}

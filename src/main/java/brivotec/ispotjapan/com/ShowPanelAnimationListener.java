@@ -1,0 +1,36 @@
+package brivotec.ispotjapan.com;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.RelativeLayout;
+
+/**
+ * Runs when the panel-show animation ends. It starts the overlay fade-in and moves the second
+ * panel up.
+ */
+class ShowPanelAnimationListener implements Animation.AnimationListener {
+	
+	ShowPanelAnimationListener(final GMGallery this$0) {
+		this.parent = this$0;
+	}
+
+	public void onAnimationEnd(Animation animation) {
+		// Fade the overlay in and move the second panel two panel heights above the bottom.
+		Animation a;
+		a = AnimationUtils.loadAnimation(parent.getApplicationContext(), android.R.anim.fade_in);
+        // The overlay is set VISIBLE only when this fade-in ends, not before.
+        a.setAnimationListener(new ShowViewAnimationListener(this));
+        parent.overlayView.setAnimation(a);
+        
+    	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.secondPanel.getLayoutParams();
+		// For example, containerHeight 800 and panelHeight 100 give a top margin of 600.
+		params.setMargins(0, parent.containerHeight - parent.panelHeight * 2, 0, 0);
+		parent.secondPanel.setLayoutParams(params);
+		// Taps on the second panel are handled only once it sits in its new place.
+		parent.secondPanel.setOnClickListener(parent.secondPanelClickListener);
+	}
+	public void onAnimationStart(Animation animation) { }
+	public void onAnimationRepeat(Animation animation) { }
+	
+	final GMGallery parent;
+}
