@@ -19,21 +19,21 @@ class CloseDetailClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final TranslateAnimation edge = new TranslateAnimation(0, 0, 0,
-                -gallery.screenHeight + gallery.headerHeight);
+                -gallery.screenHeight + gallery.slideOffset);
         edge.setDuration(gallery.animationDuration);
-        edge.setAnimationListener(gallery.closeDetailAnimationListener);
-        gallery.topBar.startAnimation(edge);
-        gallery.infoPanel.startAnimation(edge);
-        gallery.detailHeader.startAnimation(edge);
-        gallery.infoPanel.setVisibility(View.GONE);
-        gallery.pinIcon.setVisibility(View.INVISIBLE);
-        gallery.pinPointer.setVisibility(View.INVISIBLE);
+        edge.setAnimationListener(gallery.resetLayoutListener);
+        gallery.selectLocationView.startAnimation(edge);
+        gallery.mapView.startAnimation(edge);
+        gallery.descriptionView.startAnimation(edge);
+        gallery.mapView.setVisibility(View.GONE);
+        gallery.mapImageView.setVisibility(View.INVISIBLE);
+        gallery.pinMapView.setVisibility(View.INVISIBLE);
         /* Fade out the info panel and the detail header */
         final Animation fadeAnimation =
         AnimationUtils.loadAnimation(gallery.getApplicationContext(),
         android.R.anim.fade_out);
         fadeAnimation.setAnimationListener(new HideDetailAnimationListener(this));
-        gallery.infoPanel.setAnimation(fadeAnimation);
-        gallery.detailHeader.setAnimation(fadeAnimation);
+        gallery.mapView.setAnimation(fadeAnimation);
+        gallery.descriptionView.setAnimation(fadeAnimation);
     }
 }

@@ -16,8 +16,6 @@ import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import java.util.StringTokenizer;
-
 public class GMGallery extends ListActivity {
 	protected Animation.AnimationListener showPinListener;
 	protected AnimationListener showPanelListener;
@@ -70,7 +68,7 @@ public class GMGallery extends ListActivity {
 		pinMapView.setVisibility(View.GONE);
 		ViewTreeObserver observer = descriptionView.getViewTreeObserver();
 		observer.addOnGlobalLayoutListener(new GalleryLayoutListener(this));
-		totalItems = AppState.db.getTotalItemCount();
+		totalItems = AppState.db.countGallery();
 		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_up);
 		findViewById(android.R.id.list).startAnimation(anim);
 		selectLocationText.setTypeface(AppState.typeface);
@@ -112,9 +110,8 @@ public class GMGallery extends ListActivity {
 		mapView.startAnimation(anim);
 		
 		String gItem = ((TextView) v.findViewById(R.id.gmgallery_row_name)).getText().toString();
-		StringTokenizer tokenizer = new StringTokenizer(gItem, " - ");
-		tokenizer.nextToken();
-		descriptionText.setText(tokenizer.nextToken());
+		// The row reads "N - Name"; the name itself may hold spaces and dashes.
+		descriptionText.setText(gItem.substring(gItem.indexOf(" - ") + 3));
 		anim = new TranslateAnimation(0, 0, -screenHeight - slideOffset, 0);
 		anim.setFillAfter(true);
 		anim.setDuration(animationDuration);
@@ -125,10 +122,10 @@ public class GMGallery extends ListActivity {
 	protected void onStart() {
 		super.onStart();
 		AppState.getInstance().hideSystemUi(this);
-		Cursor cursor = AppState.db.getItemsCursor();
+		Cursor cursor = AppState.db.queryVisitedGallery();
 		startManagingCursor(cursor);
 		setListAdapter(new GalleryCursorAdapter(this, getApplicationContext(), cursor));
-		String label = getResources().getString(R.string.gmgallery_text_numberofitems).replace("%d", AppState.db.getItemCount() + "").replace("%e", totalItems + "");
+		String label = getResources().getString(R.string.gmgallery_text_numberofitems).replace("%d", AppState.db.countUnlocked() + "").replace("%e", totalItems + "");
 		numberOfItemsText.setText(label);
 		SoundManager.playSound(R.raw.select);
 	}

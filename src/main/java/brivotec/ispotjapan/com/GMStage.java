@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class GMStage extends Activity {
+public class GMStage extends Activity implements BillingCallbacks {
 	private Bitmap spotBitmap;
 	private int helpIndex;
 	private View[] helpViews = new View[3];
@@ -238,7 +238,7 @@ public class GMStage extends Activity {
 		String code = String.valueOf(stageCode);
 		stageQueue.remove(0);
 		// Only stages that were newly unlocked are counted.
-		if (AppState.db.unlockStage(code, difficulty)) {
+		if (AppState.db.unlock(code, difficulty)) {
 			stagesUnlocked++;
 		}
 		currentIndex++;
@@ -690,6 +690,19 @@ public class GMStage extends Activity {
 		checkSpots();
 	}
 
+	// A stage shows no loading progress, so the index loader's callbacks are ignored here.
+	@Override
+	public void onPurchaseStarted() {
+	}
+
+	@Override
+	public void onPurchaseResult(int result) {
+	}
+
+	@Override
+	public void onRestoreFinished() {
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
@@ -796,6 +809,8 @@ public class GMStage extends Activity {
 		debugButton.setOnClickListener(new DecrementClickListener(this));
 		nextStageButton.setOnClickListener(new ReplayClickListener(this));
 		scoreDetailsButton.setOnClickListener(new StageActionClickListener(this));
+		// After a time-out, a tap on the game-over panel goes on to the score screen.
+		endGameOverPanel.setOnClickListener(new StageActionClickListener(this));
 		resumeButton.setOnClickListener(new ResumeClickListener(this));
 		quitButton.setOnClickListener(new ShowDialogClickListener2(this));
 		musicButton.setOnClickListener(new MusicToggleClickListener(this));

@@ -292,7 +292,7 @@ public class GMStartMenu extends Activity implements BillingCallbacks {
         
         tv = (TextView) findViewById(R.id.gmStartMenu_button_start);
         tv.setTypeface(AppState.typeface);
-        findViewById(R.id.gmStartMenu_button_start).setOnClickListener(new StartButtonClickListener(this));
+        findViewById(R.id.gmStartMenu_button_start).setOnClickListener(new ResetMenuClickListener(this));
         
         tv = (TextView) findViewById(R.id.gmStartMenu_button_gallery);
         tv.setTypeface(AppState.typeface);

@@ -20,10 +20,10 @@ class GalleryAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         final RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams)
-                gallery.infoPanel.getLayoutParams();
-        rp.setMargins(0,gallery.screenHeight - gallery.headerHeight * 2, 0, 0);
-        gallery.infoPanel.setLayoutParams(rp);
-        gallery.infoPanel.setOnClickListener(gallery.panelClickListener);
+                gallery.mapView.getLayoutParams();
+        rp.setMargins(0,gallery.screenHeight - gallery.slideOffset * 2, 0, 0);
+        gallery.mapView.setLayoutParams(rp);
+        gallery.mapView.setOnClickListener(gallery.mapPinClickListener);
     }
 
     @Override

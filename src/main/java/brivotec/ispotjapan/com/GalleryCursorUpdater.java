@@ -21,8 +21,8 @@ class GalleryCursorUpdater implements Runnable {
 	public void run() {
 		// The new adapter reads rows straight from this cursor, so the cursor must stay open while
 		// the list is shown.
-		owner.gallery.setListAdapter(new GalleryCursorAdapter(owner.gallery,
-				owner.gallery.getApplicationContext(), cursor));
+		owner.parent.setListAdapter(new GalleryCursorAdapter(owner.parent,
+				owner.parent.getApplicationContext(), cursor));
 
 	}
 

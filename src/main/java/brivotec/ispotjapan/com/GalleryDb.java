@@ -121,7 +121,7 @@ public class GalleryDb {
         content.put("logic_filename", currentStage);
         content.put("difficulty", difficulty);
         return (int) database.insertWithOnConflict("table_unlocked",
-                null, content, SQLiteDatabase.CONFLICT_REPLACE) > 0;
+                null, content, SQLiteDatabase.CONFLICT_IGNORE) > 0;
     }
 
     public int[] getPinInfo(int id) {

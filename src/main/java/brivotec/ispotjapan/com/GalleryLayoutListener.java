@@ -17,11 +17,11 @@ class GalleryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        gallery.headerHeight = gallery.header.getHeight();
+        gallery.slideOffset = gallery.selectLocationView.getHeight();
         final RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, gallery.screenHeight -
-                gallery.headerHeight * 3);
+                gallery.slideOffset * 3);
         rp.addRule(RelativeLayout.BELOW, R.id.gmgallery_text_description);
-        gallery.detailLayout.setLayoutParams(rp);
+        gallery.descriptionScroll.setLayoutParams(rp);
     }
 }

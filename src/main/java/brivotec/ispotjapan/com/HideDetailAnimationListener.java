@@ -16,7 +16,7 @@ class HideDetailAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.gallery.detailHeader.setVisibility(View.GONE);
+        owner.gallery.descriptionView.setVisibility(View.GONE);
     }
 
     @Override public void onAnimationRepeat(Animation animation) { }

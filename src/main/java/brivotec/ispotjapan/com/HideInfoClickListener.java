@@ -19,16 +19,16 @@ class HideInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final TranslateAnimation edge = new TranslateAnimation(0, 0, 0,
-                gallery.screenHeight - gallery.headerHeight * 3);
+                gallery.screenHeight - gallery.slideOffset * 3);
         edge.setDuration(gallery.animationDuration);
-        edge.setAnimationListener(gallery.hideInfoAnimationListener);
+        edge.setAnimationListener(gallery.showPanelListener);
 
-        gallery.pinIcon.setVisibility(View.INVISIBLE);
+        gallery.mapImageView.setVisibility(View.INVISIBLE);
         final Animation fadeAnimation =
         AnimationUtils.loadAnimation(gallery.getApplicationContext(),
         android.R.anim.fade_out);
-        gallery.pinIcon.setAnimation(fadeAnimation);
-        gallery.pinPointer.setVisibility(View.INVISIBLE);
-        gallery.infoPanel.startAnimation(edge);
+        gallery.mapImageView.setAnimation(fadeAnimation);
+        gallery.pinMapView.setVisibility(View.INVISIBLE);
+        gallery.mapView.startAnimation(edge);
     }
 }

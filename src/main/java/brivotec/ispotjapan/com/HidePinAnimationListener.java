@@ -16,7 +16,7 @@ class HidePinAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        owner.gallery.detailLayout.setVisibility(View.INVISIBLE);
+        owner.gallery.descriptionScroll.setVisibility(View.INVISIBLE);
     }
 
     @Override

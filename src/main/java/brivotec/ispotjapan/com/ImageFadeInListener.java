@@ -21,7 +21,7 @@ class ImageFadeInListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		// The preview gets the image only once the fade ends, not when it starts.
-		shower.loader.gallery.previewImage.setImageDrawable(drawable);
+		shower.loader.gallery.backgroundView.setImageDrawable(drawable);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class ImageFadeInRunnable implements Runnable {
 		fadeAnimation.setAnimationListener(new ImageFadeInListener(this, drawable));
 
 		// The drawable is set before the fade is attached, so the fade covers the new image.
-		loader.gallery.overlayImage.setImageDrawable(drawable);
-		loader.gallery.overlayImage.setAnimation(fadeAnimation);
+		loader.gallery.foregroundView.setImageDrawable(drawable);
+		loader.gallery.foregroundView.setAnimation(fadeAnimation);
 	}
 }

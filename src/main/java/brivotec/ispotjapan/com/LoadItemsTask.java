@@ -1,7 +1,6 @@
 package brivotec.ispotjapan.com;
 
 import android.database.Cursor;
-import data.ItemStore;
 
 class LoadItemsTask implements Runnable {
 	
@@ -17,15 +16,15 @@ class LoadItemsTask implements Runnable {
 	public void run() {
 		// getCount and getCursor take no position, so they depend on this select call coming
 		// first.
-		ItemStore.select(position);
-		final int num = ItemStore.getCount();
-		final String desc = ItemStore.getDescription(position);
+		AppState.db.markUnvisited(position);
+		final int num = AppState.db.countUnlocked();
+		final String desc = AppState.db.getDescription(position);
 		// Views are changed only through runOnUiThread.
 		parent.runOnUiThread(new SetItemTextTask(this, num, desc));
-		final Cursor c = ItemStore.getCursor();
+		final Cursor c = AppState.db.queryVisitedGallery();
 		// The activity manages the cursor before the UI receives it.
 		parent.startManagingCursor(c);
-		parent.runOnUiThread(new ApplyCursorTask(this, c));
+		parent.runOnUiThread(new GalleryCursorUpdater(this, c));
 	}
 	
 	final GMGallery parent;

@@ -19,15 +19,15 @@ class LowResImageLoader implements Runnable {
 	@Override
 	public void run() {
 		// Stored on the gallery; only element 0 is read here.
-		gallery.imageInfo = AppState.db.getImageInfo(position);
+		gallery.location = AppState.db.getPinInfo(position);
 		// Zero or less means there is no low-res image, and nothing is shown. With element 0 equal
 		// to 5 and position 7, the asset is folder 3, file 7.dat.
-		if (gallery.imageInfo[0] > 0) {
+		if (gallery.location[0] > 0) {
 			try {
 				BitmapDrawable bmp = new BitmapDrawable(
 						gallery.getAssets().open(
 								"lowres" + PathUtil.separator + AppState.variant + PathUtil.separator
-										+ (gallery.imageInfo[0] - 2) + PathUtil.separator + position + ".dat"));
+										+ (gallery.location[0] - 2) + PathUtil.separator + position + ".dat"));
 				// Loading happens off the UI thread; only the view change is posted to it.
 				gallery.runOnUiThread(new ImageFadeInRunnable(this, bmp));
 			} catch (Exception e) {

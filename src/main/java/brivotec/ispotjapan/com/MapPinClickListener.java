@@ -22,7 +22,7 @@ class MapPinClickListener implements View.OnClickListener {
     public void onClick(View v) {
         final Animation fadeAnimation = AnimationUtils.loadAnimation(gallery.getApplicationContext(), android.R.anim.fade_out);
         fadeAnimation.setAnimationListener(new HidePinAnimationListener(this));
-        gallery.detailLayout.setAnimation(fadeAnimation);
+        gallery.descriptionScroll.setAnimation(fadeAnimation);
 
         final float scale = gallery.getResources().getDisplayMetrics().density;
 
@@ -35,26 +35,26 @@ class MapPinClickListener implements View.OnClickListener {
         == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 
         if (isXLargeScreen)
-           lp.setMargins((int) (gallery.infoPanel.getWidth() / 2 -
+           lp.setMargins((int) (gallery.mapView.getWidth() / 2 -
                     gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
-           - gallery.pinIcon.getWidth() / 2 + (float) (gallery.pinInfo[1]
+           - gallery.mapImageView.getWidth() / 2 + (float) (gallery.location[1]
            * scale + 0.5f) * 2),
-           (int) (gallery.headerHeight -
+           (int) (gallery.slideOffset -
            gallery.getResources().getDimension(R.dimen.galleryMapPinHeight) +
-           (float)(gallery.pinInfo[2] * scale + 0.5f) * 2),0,0);
-        else lp.setMargins((int) (gallery.infoPanel.getWidth() / 2 -
+           (float)(gallery.location[2] * scale + 0.5f) * 2),0,0);
+        else lp.setMargins((int) (gallery.mapView.getWidth() / 2 -
         gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
-        - gallery.pinIcon.getWidth() / 2 +
-        (gallery.pinInfo[1] * scale + 0.5f)),
-        (int) (gallery.headerHeight -
+        - gallery.mapImageView.getWidth() / 2 +
+        (gallery.location[1] * scale + 0.5f)),
+        (int) (gallery.slideOffset -
         gallery.getResources().getDimension(R.dimen.galleryMapPinHeight) +
-        (gallery.pinInfo[2] * scale + 0.5f)),0,0);
+        (gallery.location[2] * scale + 0.5f)),0,0);
 
-        gallery.pinPointer.setLayoutParams(lp);
+        gallery.pinMapView.setLayoutParams(lp);
         final TranslateAnimation edge = new TranslateAnimation(0, 0, 0,
-                -gallery.screenHeight + gallery.headerHeight * 3);
+                -gallery.screenHeight + gallery.slideOffset * 3);
         edge.setDuration(gallery.animationDuration);
-        edge.setAnimationListener(gallery.panelAnimationListener);
-        gallery.infoPanel.startAnimation(edge);
+        edge.setAnimationListener(gallery.showPinListener);
+        gallery.mapView.startAnimation(edge);
     }
 }

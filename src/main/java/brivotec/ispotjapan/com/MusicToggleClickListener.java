@@ -13,7 +13,7 @@ class MusicToggleClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-        stage.optionsHelper.toggleOption(stage, stage.musicToggle, "GameMusic");
+        stage.optionsHelper.togglePreference(stage, stage.musicToggle, "GameMusic");
         // After the GameMusic option is toggled, AppState.isLoaded decides whether music resumes
         // or pauses.
         if (AppState.isLoaded) {

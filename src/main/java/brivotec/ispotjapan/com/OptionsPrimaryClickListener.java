@@ -17,6 +17,6 @@ class OptionsPrimaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the secondary listener: both toggle the first option.
-		options.toggleFirstOption();
+		options.toggleGameMusic();
 	}
 }

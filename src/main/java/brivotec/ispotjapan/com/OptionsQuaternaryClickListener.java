@@ -17,6 +17,6 @@ class OptionsQuaternaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the tertiary listener: both toggle the second option.
-		options.toggleSecondOption();
+		options.toggleSoundEffects();
 	}
 }

@@ -17,6 +17,6 @@ class OptionsSecondaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the primary listener: both toggle the first option.
-		options.toggleFirstOption();
+		options.toggleGameMusic();
 	}
 }

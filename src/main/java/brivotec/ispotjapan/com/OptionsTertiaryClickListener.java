@@ -17,6 +17,6 @@ class OptionsTertiaryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Same action as the quaternary listener: both toggle the second option.
-		options.toggleSecondOption();
+		options.toggleSoundEffects();
 	}
 }

@@ -13,16 +13,16 @@ class ResetLayoutAnimationListener implements Animation.AnimationListener {
 	 * Once the animation ends, both panels go back to a top margin of 0.
 	 */
 	public void onAnimationEnd(Animation animation) {
-		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.firstPanel.getLayoutParams();
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.selectLocationView.getLayoutParams();
 		params.setMargins(0, 0, 0, 0);
-		parent.firstPanel.setLayoutParams(params);
+		parent.selectLocationView.setLayoutParams(params);
 		// The first panel stops handling taps while reset. The second panel's listener is left as
 		// it was.
-		parent.firstPanel.setOnClickListener(null);
+		parent.selectLocationView.setOnClickListener(null);
 		
-		params = (RelativeLayout.LayoutParams) parent.secondPanel.getLayoutParams();
+		params = (RelativeLayout.LayoutParams) parent.mapView.getLayoutParams();
 		params.setMargins(0, 0, 0, 0);
-		parent.secondPanel.setLayoutParams(params);
+		parent.mapView.setLayoutParams(params);
 	}
 	public void onAnimationStart(Animation animation) { }
 	public void onAnimationRepeat(Animation animation) { }

@@ -11,13 +11,13 @@ class SetItemTextTask implements Runnable {
 	public void run() {
 		// The placeholders are replaced as literal text. For example, "%d of %e" with 5 and 40
 		// gives "5 of 40".
-		task.parent.itemCountText
+		task.parent.numberOfItemsText
 				.setText(task.parent
 						.getResources()
 						.getString(R.string.gmgallery_text_numberofitems)
 						.replace("%d", "" + num)
 						.replace("%e", "" + task.parent.totalItems));
-		task.parent.descriptionText.setText(desc);
+		task.parent.descriptionScrollText.setText(desc);
 	}
 
 	

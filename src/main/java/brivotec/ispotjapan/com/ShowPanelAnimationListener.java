@@ -20,14 +20,14 @@ class ShowPanelAnimationListener implements Animation.AnimationListener {
 		a = AnimationUtils.loadAnimation(parent.getApplicationContext(), android.R.anim.fade_in);
         // The overlay is set VISIBLE only when this fade-in ends, not before.
         a.setAnimationListener(new ShowViewAnimationListener(this));
-        parent.overlayView.setAnimation(a);
+        parent.descriptionScroll.setAnimation(a);
         
-    	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.secondPanel.getLayoutParams();
+    	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.mapView.getLayoutParams();
 		// For example, containerHeight 800 and panelHeight 100 give a top margin of 600.
-		params.setMargins(0, parent.containerHeight - parent.panelHeight * 2, 0, 0);
-		parent.secondPanel.setLayoutParams(params);
+		params.setMargins(0, parent.screenHeight - parent.slideOffset * 2, 0, 0);
+		parent.mapView.setLayoutParams(params);
 		// Taps on the second panel are handled only once it sits in its new place.
-		parent.secondPanel.setOnClickListener(parent.secondPanelClickListener);
+		parent.mapView.setOnClickListener(parent.mapPinClickListener);
 	}
 	public void onAnimationStart(Animation animation) { }
 	public void onAnimationRepeat(Animation animation) { }

@@ -21,18 +21,18 @@ class ShowPinAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         final RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams)
-                gallery.infoPanel.getLayoutParams();
-        rp.setMargins(0,gallery.headerHeight, 0, 0);
-        gallery.infoPanel.setLayoutParams(rp);
-        gallery.infoPanel.setOnClickListener(this.clickListener);
-        gallery.pinIcon.setVisibility(View.VISIBLE);
-        gallery.pinPointer.setVisibility(View.VISIBLE);
+                gallery.mapView.getLayoutParams();
+        rp.setMargins(0,gallery.slideOffset, 0, 0);
+        gallery.mapView.setLayoutParams(rp);
+        gallery.mapView.setOnClickListener(this.clickListener);
+        gallery.mapImageView.setVisibility(View.VISIBLE);
+        gallery.pinMapView.setVisibility(View.VISIBLE);
         final Animation fadeAnimation =
         AnimationUtils.loadAnimation(gallery.getApplicationContext(),
                 android.R.anim.fade_in);
         fadeAnimation.setStartOffset(50);
         fadeAnimation.setDuration(50);
-        gallery.pinIcon.startAnimation(fadeAnimation);
+        gallery.mapImageView.startAnimation(fadeAnimation);
     }
 
     @Override

@@ -12,7 +12,7 @@ class ShowViewAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// Reaches the gallery through the outer listener, after the overlay's fade-in has
 		// finished.
-		parent.parent.overlayView.setVisibility(View.VISIBLE);
+		parent.parent.descriptionScroll.setVisibility(View.VISIBLE);
 	}
 	public void onAnimationStart(Animation animation) { }
 	public void onAnimationRepeat(Animation animation) { }

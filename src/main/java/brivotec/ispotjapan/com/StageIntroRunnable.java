@@ -98,8 +98,9 @@ class StageIntroRunnable implements Runnable {
 		}
 		stage.handler.sendEmptyMessage(11);
 		// The previous timer thread, if any, is interrupted before a new GameTimerRunnable starts.
-		if (GMStage.timerThread != null)
-			GMStage.timerThread.interrupt();
-		new Thread(new GameTimerRunnable(stage)).start();
+		if (GMStage.stageThread != null)
+			GMStage.stageThread.interrupt();
+		GMStage.stageThread = new Thread(new GameTimerRunnable(stage));
+		GMStage.stageThread.start();
 	}
 }

@@ -43,15 +43,15 @@ class StageTouchListener implements View.OnTouchListener {
 	        if (pixelData != 0xFFFFFFFF &&
 	            stage.revealSpot((int)(x >= GMStage.imageWidth / 2.0F ? x - GMStage.imageWidth / 2.0F : x), y)) {
 	            // Show cherry
-	            stage.cherryParams.setMargins((int)(rawX - GMStage.halfCherryWidth), (int)(rawY - GMStage.halfCherryHeight), 0, 0);
+	            stage.layoutParams.setMargins((int)(rawX - GMStage.halfCherryWidth), (int)(rawY - GMStage.halfCherryHeight), 0, 0);
 	            
-	            stage.cherryImage.setLayoutParams(stage.cherryParams);
+	            stage.cherryImage.setLayoutParams(stage.layoutParams);
 	            
 				// Stop comes before start so the animation restarts even if it is still running.
 				GMStage.cherryAnimation.stop();
 				GMStage.cherryAnimation.start();
 	            
-				stage.hintManager.registerTouch(1);
+				stage.hintManager.playSound(1);
 				
 				// Update hit count
 				GMStage.hitCount++;
@@ -83,7 +83,7 @@ class StageTouchListener implements View.OnTouchListener {
 				GMStage.faultAnimation.stop();
 				GMStage.faultAnimation.start();
 	            
-				stage.hintManager.registerTouch(2);
+				stage.hintManager.playSound(2);
 
 				// Update timer
 				if (GMStage.timerIndex < 21) {
