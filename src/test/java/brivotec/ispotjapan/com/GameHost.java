@@ -35,6 +35,8 @@ final class GameHost {
 	/** Starts the game as Android does and returns the start menu it reaches. */
 	static GMStartMenu start() {
 		acceptMedia();
+		// A real process starts with no database open: the last test's one survives in the static field.
+		AppState.db = null;
 		ActivityVideo video = Robolectric.buildActivity(ActivityVideo.class).setup().get();
 		ShadowVideoView player = shadowOf(video.videoView);
 		MediaPlayer media = MediaPlayer.create(video, Uri.parse(player.getVideoURIString()));
