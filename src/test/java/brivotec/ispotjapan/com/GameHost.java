@@ -27,9 +27,13 @@ final class GameHost {
 	private GameHost() {
 	}
 
-	/** Robolectric's MediaPlayer knows no media until it is told their length. */
+	/**
+	 * Robolectric's MediaPlayer knows no media until it is told their length. Each end of a looping
+	 * track (the game music) schedules its restart twice, flooding the main looper: an hour long, no
+	 * track ends within a run here.
+	 */
 	static void acceptMedia() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_600_000, 0));
 	}
 
 	/** Starts the game as Android does and returns the start menu it reaches. */

@@ -1,0 +1,157 @@
+package brivotec.ispotjapan.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Arrays;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Jobs 3-6: a stage started from the start menu's Easy button. */
+@RunWith(RobolectricTestRunner.class)
+public class StageTest {
+
+	@Test
+	public void tapsFindSpotsAndClearStage() throws Exception {
+		GMStage s = play();
+		assertEquals("Stage 1", s.stageNumberText.getText().toString());
+		assertEquals(R.drawable.uno, shadowOf(s.firstJapaneseImage.getBackground()).getCreatedFromResId());
+		assertNotNull(s.photoImage.getDrawable());
+		int time = GMStage.timeLimit;
+		tap(s, 1, 1);
+		assertTrue("a miss costs time", GMStage.timeLimit <= time - 200);
+		Scanner col = new Scanner(s.getAssets().open("lowres/lite/1/col/" + s.stageCode + ".col"));
+		for (int i = 0; i < 3; i++) {
+			int x = mid(col), y = mid(col);
+			// The second spot is tapped on the right half of the photo.
+			tap(s, x + (i == 1 ? 240 : 0), y);
+			assertEquals(String.valueOf(2 - i), text(s, R.id.gmStage_text_rest_number));
+			assertEquals(View.VISIBLE, s.spotImages[i].getVisibility());
+		}
+		col.close();
+		await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
+		int bonus = Integer.parseInt(text(s, R.id.gmstage_text_time_bonus_number));
+		assertEquals("300", text(s, R.id.gmstage_text_hint_bonus_number));
+		assertEquals(String.valueOf(bonus + 300), text(s, R.id.gmstage_text_total_score_number));
+		String first = s.stageCode;
+		s.findViewById(R.id.gmStage_endStandard_button_nextstage).performClick();
+		await(() -> s.stageView.getVisibility() == View.VISIBLE);
+		assertEquals("Stage 2", s.stageNumberText.getText().toString());
+		assertEquals(R.drawable.dos, shadowOf(s.firstJapaneseImage.getBackground()).getCreatedFromResId());
+		assertFalse(first.equals(s.stageCode));
+		assertEquals("3", text(s, R.id.gmStage_text_rest_number));
+	}
+
+	@Test
+	public void pausePanelThenHints() {
+		GMStage s = play();
+		s.findViewById(R.id.gmStage_gears_boundingBox).performClick();
+		assertEquals(View.VISIBLE, s.optionsPanel.getVisibility());
+		SharedPreferences prefs = s.getSharedPreferences("iSpotJapanPreferences", 0);
+		s.findViewById(R.id.gmStage_gameOptions_music).performClick();
+		assertFalse(prefs.getBoolean("GameMusic", true));
+		assertEquals("OFF", ((TextView) s.musicToggle).getText().toString());
+		s.effectsToggle.performClick();
+		assertFalse(prefs.getBoolean("SpecialEffects", true));
+		assertEquals("OFF", ((TextView) s.effectsToggle).getText().toString());
+		s.findViewById(R.id.gmStage_gameOptions_quit_game).performClick();
+		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Quit game", shadowOf(quit).getTitle().toString());
+		quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		s.findViewById(R.id.gmStage_gameOptions_resume).performClick();
+		assertEquals(View.INVISIBLE, s.optionsPanel.getVisibility());
+		int[] help = { R.id.gmStage_help_1, R.id.gmStage_help_2, R.id.gmStage_help_3 };
+		for (int i = 0; i < 3; i++) {
+			s.findViewById(help[i]).performClick();
+			assertEquals(String.valueOf(2 - i), text(s, R.id.gmStage_text_rest_number));
+			assertEquals(View.VISIBLE, s.spotImages[i].getVisibility());
+		}
+		// The third hint found the last spot: the stage is cleared with no hint bonus.
+		await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
+		assertEquals("0", text(s, R.id.gmstage_text_hint_bonus_number));
+		assertEquals(text(s, R.id.gmstage_text_time_bonus_number), text(s, R.id.gmstage_text_total_score_number));
+	}
+
+	@Test
+	public void timeUpRevealsMissedSpotsThenGoesOn() {
+		GMStage s = play();
+		s.findViewById(R.id.gmStage_help_1).performClick();
+		// Past the last timer icon: the game timer calls onTimeUp.
+		GMStage.timerIndex = 21;
+		View timeout = s.findViewById(R.id.gmStage_timeout);
+		await(() -> timeout.getVisibility() == View.VISIBLE);
+		await(() -> s.spotImages[2].getVisibility() == View.VISIBLE);
+		View over = s.findViewById(R.id.gmStage_endGameOver);
+		await(() -> over.getVisibility() == View.VISIBLE);
+		assertEquals("2", text(s, R.id.gmstage_text_missed_spots_number));
+		assertEquals("0", text(s, R.id.gmstage_text_stages_cleared_number));
+		assertEquals("0", text(s, R.id.gmstage_text_total_score_number_game_over));
+		over.performClick();
+		IntentForResult update = shadowOf(s).getNextStartedActivityForResult();
+		assertEquals(GMUpdateGame.class.getName(), update.intent.getComponent().getClassName());
+		assertEquals(1, update.requestCode);
+		shadowOf(s).receiveResult(update.intent, Activity.RESULT_CANCELED, null);
+		IntentForResult end = shadowOf(s).getNextStartedActivityForResult();
+		assertEquals(GMGameOver.class.getName(), end.intent.getComponent().getClassName());
+		assertEquals(1, end.intent.getIntExtra("m_hints_used", -1));
+		assertEquals(1, end.intent.getIntExtra("m_score_stage", -1));
+		// Retry on the score screen starts the run over.
+		shadowOf(s).receiveResult(end.intent, 4, null);
+		assertEquals(1, GMStage.stageNumber);
+		assertEquals(View.VISIBLE, s.findViewById(R.id.gmStage_help_1).getVisibility());
+	}
+
+	/** Start, then Easy on the start menu, up to the photo after the stage intro. */
+	private static GMStage play() {
+		GMStartMenu menu = GameHost.start();
+		menu.findViewById(R.id.gmStartMenu_button_start).performClick();
+		View difficulty = menu.findViewById(R.id.gmStartMenu_menu_difficulty);
+		await(() -> difficulty.getVisibility() == View.VISIBLE);
+		GameHost.idle(1000);
+		menu.findViewById(R.id.gmStartMenu_button_easy).performClick();
+		GMStage s = (GMStage) GameHost.startNext(menu);
+		await(() -> s.stageView.getVisibility() == View.VISIBLE);
+		return s;
+	}
+
+	/** Touches the photo where image pixel x, y shows, mapped as StageTouchListener maps back. */
+	private static void tap(GMStage s, int x, int y) {
+		float sx = GMStage.offsetX + (x + 0.5f) * (GMStage.screenWidth - 2 * GMStage.offsetX) / GMStage.imageWidth;
+		float sy = (y + 0.5f) * GMStage.screenHeight / GMStage.imageHeight;
+		s.photoImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sx, sy, 0));
+	}
+
+	/** The middle value of the col file's next X: or Y: list. */
+	private static int mid(Scanner col) {
+		col.nextLine();
+		int[] values = Arrays.stream(col.nextLine().trim().split("\\D+")).mapToInt(Integer::parseInt).toArray();
+		return values[values.length / 2];
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static void await(BooleanSupplier condition) {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			GameHost.idle(50);
+		}
+		assertTrue(condition.getAsBoolean());
+	}
+}
