@@ -17,6 +17,8 @@ class GalleryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
+        // Once is enough: setting the params here asks for another layout, and so on without end.
+        gallery.descriptionView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         gallery.slideOffset = gallery.selectLocationView.getHeight();
         final RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, gallery.screenHeight -
