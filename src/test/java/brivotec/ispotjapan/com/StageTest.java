@@ -117,14 +117,35 @@ public class StageTest {
 		assertEquals(View.VISIBLE, s.findViewById(R.id.gmStage_help_1).getVisibility());
 	}
 
+	@Test
+	public void aStageOfEachDifficultyLoadsItsPhotoMaskAndSpots() {
+		GMStartMenu menu = difficulties();
+		int[] buttons = { R.id.gmStartMenu_button_easy, R.id.gmStartMenu_button_normal, R.id.gmStartMenu_button_hard };
+		for (int d = 1; d <= 3; d++) {
+			GMStage s = play(menu, buttons[d - 1]);
+			assertNotNull(s.photoImage.getDrawable());
+			assertEquals(480, s.stageBitmap.getWidth());
+			assertEquals(String.valueOf(d + 2), text(s, R.id.gmStage_text_rest_number));
+			assertNotNull(s.spotImages[d + 1].getDrawable());
+		}
+	}
+
 	/** Start, then Easy on the start menu, up to the photo after the stage intro. */
 	private static GMStage play() {
+		return play(difficulties(), R.id.gmStartMenu_button_easy);
+	}
+
+	private static GMStartMenu difficulties() {
 		GMStartMenu menu = GameHost.start();
 		menu.findViewById(R.id.gmStartMenu_button_start).performClick();
 		View difficulty = menu.findViewById(R.id.gmStartMenu_menu_difficulty);
 		await(() -> difficulty.getVisibility() == View.VISIBLE);
 		GameHost.idle(1000);
-		menu.findViewById(R.id.gmStartMenu_button_easy).performClick();
+		return menu;
+	}
+
+	private static GMStage play(GMStartMenu menu, int button) {
+		menu.findViewById(button).performClick();
 		GMStage s = (GMStage) GameHost.startNext(menu);
 		await(() -> s.stageView.getVisibility() == View.VISIBLE);
 		return s;
