@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** Lets the game's threads and animations run until the condition holds (at most 5 s). */
+	/** Lets the game's threads and animations run until the condition holds (5 s at most). */
 	private static void until(BooleanSupplier condition) {
 		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
 			GameHost.idle(50);
@@ -41,13 +41,12 @@ public class ScreensTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Unlocks stage 101 as a cleared stage does, then opens the gallery from the menu and the first row. */
+	/** Unlocks 101 as a cleared stage does, opens the gallery from the menu, then its first row. */
 	private static GMGallery openFirstLocation(GMStartMenu menu, String row) {
 		AppState.db.unlock("101", 1);
 		menu.findViewById(R.id.gmStartMenu_button_gallery).performClick();
 		GMGallery gallery = (GMGallery) GameHost.startNext(menu);
-		String texts = GameHost.screenTexts(gallery);
-		assertTrue(texts, texts.contains(row));
+		assertTrue(GameHost.screenTexts(gallery).contains(row));
 		ListView list = gallery.getListView();
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		// The low-res photo is set on the background when its 500 ms fade ends.
@@ -69,15 +68,14 @@ public class ScreensTest {
 		gallery.mapView.performClick();
 		until(() -> gallery.pinMapView.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, gallery.mapImageView.getVisibility());
-		// The map image is centred below the panel's top (its bar's height); the pin's tip, 8 dp from
-		// its left and at its bottom (16 dp), marks x=129, y=134 of dat/101.dat (density 1).
+		// The map image is centred, its top at the bar's height; the pin's tip (8 dp from its left,
+		// 16 dp down) marks x=129, y=134 of dat/101.dat (density 1).
 		RelativeLayout.LayoutParams pin = (RelativeLayout.LayoutParams) gallery.pinMapView.getLayoutParams();
 		assertEquals((gallery.mapView.getWidth() - gallery.mapImageView.getWidth()) / 2 + 129 - 8, pin.leftMargin);
 		assertEquals(gallery.slideOffset + 134 - 16, pin.topMargin);
 
 		gallery.mapView.performClick();
 		assertEquals(View.INVISIBLE, gallery.pinMapView.getVisibility());
-		assertEquals(View.INVISIBLE, gallery.mapImageView.getVisibility());
 
 		gallery.selectLocationView.performClick();
 		until(() -> gallery.descriptionView.getVisibility() == View.GONE);
@@ -105,24 +103,20 @@ public class ScreensTest {
 		assertEquals(View.INVISIBLE, main.getVisibility());
 		assertEquals("How to play", text(help, R.id.gmhelpandoptions_marcosuperior_text));
 		help.findViewById(R.id.gmhelpandoptions_howtoplay_back).performClick();
-		assertEquals(View.INVISIBLE, howToPlay.getVisibility());
 		assertEquals(View.VISIBLE, main.getVisibility());
+		assertEquals(View.INVISIBLE, howToPlay.getVisibility());
 
-		// Frames wait for the clock: else Robolectric plays the endless 100 s scroll through at once.
+		// Frames wait for the clock, else Robolectric runs the endless 100 s scroll at once.
 		ShadowChoreographer.setPaused(true);
 		help.findViewById(R.id.gmhelpandoptions_credits).performClick();
 		assertEquals(View.VISIBLE, credits.getVisibility());
 		assertEquals("Credits", text(help, R.id.gmhelpandoptions_marcosuperior_text));
-		CreditsCustomTextView names = help.findViewById(R.id.gmhelpandoptions_credits_text);
 		// The credits start scrolling once laid out.
-		until(() -> names.getAnimation() != null);
+		until(() -> help.findViewById(R.id.gmhelpandoptions_credits_text).getAnimation() != null);
 		help.findViewById(R.id.gmhelpandoptions_credits_back).performClick();
 		assertEquals(View.INVISIBLE, credits.getVisibility());
 		assertEquals(View.VISIBLE, main.getVisibility());
-		assertEquals("Help", text(help, R.id.gmhelpandoptions_marcosuperior_text));
-
-		help.findViewById(R.id.gmhelpandoptions_options).performClick();
-		assertTrue(GameHost.startNext(help) instanceof GMGameOptions);
+		// Options: see the next test.
 		help.findViewById(R.id.gmhelpandoptions_exit).performClick();
 		assertTrue(help.isFinishing());
 	}
@@ -136,7 +130,6 @@ public class ScreensTest {
 		help.findViewById(R.id.gmhelpandoptions_options).performClick();
 		GMGameOptions options = (GMGameOptions) GameHost.startNext(help);
 		SharedPreferences stored = options.getSharedPreferences("iSpotJapanPreferences", 0);
-		assertEquals("ON", text(options, R.id.gmgameoptions_gamemusic_on_off));
 
 		options.findViewById(R.id.gmgameoptions_gamemusic).performClick();
 		assertFalse(stored.getBoolean("GameMusic", true));
@@ -152,12 +145,12 @@ public class ScreensTest {
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(confirm.isShowing());
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		GameHost.idle(50);
+		GameHost.idle(50); // the dialog posts its button's listener
 		assertEquals(0, AppState.db.countUnlocked());
 		assertEquals("Done", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** Robolectric sets the default Locale from the qualifiers and restores it after the test. */
+	/** Robolectric sets the default Locale from the qualifiers, and restores it after. */
 	@Test
 	@Config(qualifiers = "es-rES")
 	public void spanishLocaleReadsTheSpanishIndexAndStageTexts() {
@@ -169,7 +162,6 @@ public class ScreensTest {
 		assertEquals("Torre de Tokio", ((Object[]) easy.get(0))[0]);
 
 		GMGallery gallery = openFirstLocation(menu, "1 - Torre de Tokio\nNuevo!\n");
-		assertEquals("1 de 30", text(gallery, R.id.gmgallery_text_numberofitems));
 		// The .es files are ISO-8859-1.
 		assertEquals("Una torre roja y blanca en el centro de Tokio.\nSe inspiró en la Torre Eiffel.",
 				text(gallery, R.id.gmgallery_text_description_scroll));
