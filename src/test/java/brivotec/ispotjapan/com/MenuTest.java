@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
@@ -23,13 +22,7 @@ public class MenuTest {
 
 	/** Polls until the view has the visibility, the animations running on the looper's clock. */
 	private static void awaitVisibility(Activity a, int id, int visibility) {
-		for (int i = 0; i < 60 && a.findViewById(id).getVisibility() != visibility; i++)
-			GameHost.idle(50);
-		assertEquals(visibility, a.findViewById(id).getVisibility());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		GameHost.await(() -> a.findViewById(id).getVisibility() == visibility);
 	}
 
 	private static String alertMessage() {
@@ -94,11 +87,11 @@ public class MenuTest {
 		menu.findViewById(R.id.gmStartMenu_button_normal).performClick();
 		Intent run = shadowOf(menu).getNextStartedActivityForResult().intent;
 		GMGameOver over = gameOver(menu);
-		assertEquals("4", text(over, R.id.gmgameover_text_game_over_stages_cleared_number));
-		assertEquals("66%", text(over, R.id.gmgameover_text_hit_ratio_number));
-		assertEquals("2", text(over, R.id.gmgameover_text_hints_used_number));
-		assertEquals("01:02:05", text(over, R.id.gmgameover_text_play_time_number));
-		assertEquals("4321", text(over, R.id.gmgameover_text_game_over_total_score_number));
+		assertEquals("4", GameHost.text(over, R.id.gmgameover_text_game_over_stages_cleared_number));
+		assertEquals("66%", GameHost.text(over, R.id.gmgameover_text_hit_ratio_number));
+		assertEquals("2", GameHost.text(over, R.id.gmgameover_text_hints_used_number));
+		assertEquals("01:02:05", GameHost.text(over, R.id.gmgameover_text_play_time_number));
+		assertEquals("4321", GameHost.text(over, R.id.gmgameover_text_game_over_total_score_number));
 		assertEquals("You unlocked 3 new locations in the gallery.", alertMessage());
 		assertTrue(GameHost.screenTexts(saveScore(over)).contains("1. 4321"));
 		over.findViewById(R.id.gmgameover_score_details_button_retry).performClick();

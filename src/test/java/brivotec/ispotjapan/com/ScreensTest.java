@@ -6,17 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
-	/** Lets the game's threads and animations run until the condition holds (5 s at most). */
-	private static void until(BooleanSupplier condition) {
-		for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-			GameHost.idle(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
-
-	private static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Unlocks 101 as a cleared stage does, opens the gallery from the menu, then its first row. */
 	private static GMGallery openFirstLocation(GMStartMenu menu, String row) {
 		AppState.db.unlock("101", 1);
@@ -50,7 +35,7 @@ public class ScreensTest {
 		ListView list = gallery.getListView();
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		// The low-res photo is set on the background when its 500 ms fade ends.
-		until(() -> gallery.backgroundView.getDrawable() != null);
+		GameHost.await(() -> gallery.backgroundView.getDrawable() != null);
 		return gallery;
 	}
 
@@ -58,15 +43,15 @@ public class ScreensTest {
 	public void galleryShowsTheUnlockedLocationItsDetailAndMap() {
 		GMStartMenu menu = GameHost.start();
 		GMGallery gallery = openFirstLocation(menu, "1 - Tokyo Tower\nNew!\n");
-		assertEquals("1 of 30", text(gallery, R.id.gmgallery_text_numberofitems));
-		assertEquals("Tokyo Tower", text(gallery, R.id.gmgallery_text_description));
+		assertEquals("1 of 30", GameHost.text(gallery, R.id.gmgallery_text_numberofitems));
+		assertEquals("Tokyo Tower", GameHost.text(gallery, R.id.gmgallery_text_description));
 		assertEquals("A red and white tower in the heart of Tokyo.\nIt was inspired by the Eiffel Tower.",
-				text(gallery, R.id.gmgallery_text_description_scroll));
+				GameHost.text(gallery, R.id.gmgallery_text_description_scroll));
 		assertNotNull(gallery.foregroundView.getDrawable());
 		assertEquals(View.VISIBLE, gallery.mapView.getVisibility());
 
 		gallery.mapView.performClick();
-		until(() -> gallery.pinMapView.getVisibility() == View.VISIBLE);
+		GameHost.await(() -> gallery.pinMapView.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, gallery.mapImageView.getVisibility());
 		// The map image is centred, its top at the bar's height; the pin's tip (8 dp from its left,
 		// 16 dp down) marks x=129, y=134 of dat/101.dat (density 1).
@@ -78,7 +63,7 @@ public class ScreensTest {
 		assertEquals(View.INVISIBLE, gallery.pinMapView.getVisibility());
 
 		gallery.selectLocationView.performClick();
-		until(() -> gallery.descriptionView.getVisibility() == View.GONE);
+		GameHost.await(() -> gallery.descriptionView.getVisibility() == View.GONE);
 		assertEquals(View.GONE, gallery.mapView.getVisibility());
 
 		// Seen once, the location loses its New! badge.
@@ -101,7 +86,7 @@ public class ScreensTest {
 		help.findViewById(R.id.gmhelpandoptions_howtoplay).performClick();
 		assertEquals(View.VISIBLE, howToPlay.getVisibility());
 		assertEquals(View.INVISIBLE, main.getVisibility());
-		assertEquals("How to play", text(help, R.id.gmhelpandoptions_marcosuperior_text));
+		assertEquals("How to play", GameHost.text(help, R.id.gmhelpandoptions_marcosuperior_text));
 		help.findViewById(R.id.gmhelpandoptions_howtoplay_back).performClick();
 		assertEquals(View.VISIBLE, main.getVisibility());
 		assertEquals(View.INVISIBLE, howToPlay.getVisibility());
@@ -110,9 +95,9 @@ public class ScreensTest {
 		ShadowChoreographer.setPaused(true);
 		help.findViewById(R.id.gmhelpandoptions_credits).performClick();
 		assertEquals(View.VISIBLE, credits.getVisibility());
-		assertEquals("Credits", text(help, R.id.gmhelpandoptions_marcosuperior_text));
+		assertEquals("Credits", GameHost.text(help, R.id.gmhelpandoptions_marcosuperior_text));
 		// The credits start scrolling once laid out.
-		until(() -> help.findViewById(R.id.gmhelpandoptions_credits_text).getAnimation() != null);
+		GameHost.await(() -> help.findViewById(R.id.gmhelpandoptions_credits_text).getAnimation() != null);
 		help.findViewById(R.id.gmhelpandoptions_credits_back).performClick();
 		assertEquals(View.INVISIBLE, credits.getVisibility());
 		assertEquals(View.VISIBLE, main.getVisibility());
@@ -133,13 +118,13 @@ public class ScreensTest {
 
 		options.findViewById(R.id.gmgameoptions_gamemusic).performClick();
 		assertFalse(stored.getBoolean("GameMusic", true));
-		assertEquals("OFF", text(options, R.id.gmgameoptions_gamemusic_on_off));
+		assertEquals("OFF", GameHost.text(options, R.id.gmgameoptions_gamemusic_on_off));
 		options.findViewById(R.id.gmgameoptions_gamemusic_on_off).performClick();
 		assertTrue(stored.getBoolean("GameMusic", false));
-		assertEquals("ON", text(options, R.id.gmgameoptions_gamemusic_on_off));
+		assertEquals("ON", GameHost.text(options, R.id.gmgameoptions_gamemusic_on_off));
 		options.findViewById(R.id.gmgameoptions_sound_effects).performClick();
 		assertFalse(stored.getBoolean("SpecialEffects", true));
-		assertEquals("OFF", text(options, R.id.gmgameoptions_sound_effects_on_off));
+		assertEquals("OFF", GameHost.text(options, R.id.gmgameoptions_sound_effects_on_off));
 
 		options.findViewById(R.id.gmgameoptions_reset_game_data).performClick();
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -156,7 +141,7 @@ public class ScreensTest {
 	public void spanishLocaleReadsTheSpanishIndexAndStageTexts() {
 		GMStartMenu menu = GameHost.start();
 		menu.findViewById(R.id.gmStartMenu_button_start).performClick();
-		until(() -> menu.findViewById(R.id.gmStartMenu_menu_difficulty).getVisibility() == View.VISIBLE);
+		GameHost.await(() -> menu.findViewById(R.id.gmStartMenu_menu_difficulty).getVisibility() == View.VISIBLE);
 		menu.findViewById(R.id.gmStartMenu_button_easy).performClick();
 		ArrayList<?> easy = (ArrayList<?>) shadowOf(menu).getNextStartedActivity().getSerializableExtra("INDEX_DATA");
 		assertEquals("Torre de Tokio", ((Object[]) easy.get(0))[0]);
@@ -164,6 +149,6 @@ public class ScreensTest {
 		GMGallery gallery = openFirstLocation(menu, "1 - Torre de Tokio\nNuevo!\n");
 		// The .es files are ISO-8859-1.
 		assertEquals("Una torre roja y blanca en el centro de Tokio.\nSe inspiró en la Torre Eiffel.",
-				text(gallery, R.id.gmgallery_text_description_scroll));
+				GameHost.text(gallery, R.id.gmgallery_text_description_scroll));
 	}
 }

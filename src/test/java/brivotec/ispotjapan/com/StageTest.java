@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.util.Arrays;
 import java.util.Scanner;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,21 +40,21 @@ public class StageTest {
 			int x = mid(col), y = mid(col);
 			// The second spot is tapped on the right half of the photo.
 			tap(s, x + (i == 1 ? 240 : 0), y);
-			assertEquals(String.valueOf(2 - i), text(s, R.id.gmStage_text_rest_number));
+			assertEquals(String.valueOf(2 - i), GameHost.text(s, R.id.gmStage_text_rest_number));
 			assertEquals(View.VISIBLE, s.spotImages[i].getVisibility());
 		}
 		col.close();
-		await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
-		int bonus = Integer.parseInt(text(s, R.id.gmstage_text_time_bonus_number));
-		assertEquals("300", text(s, R.id.gmstage_text_hint_bonus_number));
-		assertEquals(String.valueOf(bonus + 300), text(s, R.id.gmstage_text_total_score_number));
+		GameHost.await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
+		int bonus = Integer.parseInt(GameHost.text(s, R.id.gmstage_text_time_bonus_number));
+		assertEquals("300", GameHost.text(s, R.id.gmstage_text_hint_bonus_number));
+		assertEquals(String.valueOf(bonus + 300), GameHost.text(s, R.id.gmstage_text_total_score_number));
 		String first = s.stageCode;
 		s.findViewById(R.id.gmStage_endStandard_button_nextstage).performClick();
-		await(() -> s.stageView.getVisibility() == View.VISIBLE);
+		GameHost.await(() -> s.stageView.getVisibility() == View.VISIBLE);
 		assertEquals("Stage 2", s.stageNumberText.getText().toString());
 		assertEquals(R.drawable.dos, shadowOf(s.firstJapaneseImage.getBackground()).getCreatedFromResId());
 		assertFalse(first.equals(s.stageCode));
-		assertEquals("3", text(s, R.id.gmStage_text_rest_number));
+		assertEquals("3", GameHost.text(s, R.id.gmStage_text_rest_number));
 	}
 
 	@Test
@@ -79,13 +78,13 @@ public class StageTest {
 		int[] help = { R.id.gmStage_help_1, R.id.gmStage_help_2, R.id.gmStage_help_3 };
 		for (int i = 0; i < 3; i++) {
 			s.findViewById(help[i]).performClick();
-			assertEquals(String.valueOf(2 - i), text(s, R.id.gmStage_text_rest_number));
+			assertEquals(String.valueOf(2 - i), GameHost.text(s, R.id.gmStage_text_rest_number));
 			assertEquals(View.VISIBLE, s.spotImages[i].getVisibility());
 		}
 		// The third hint found the last spot: the stage is cleared with no hint bonus.
-		await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
-		assertEquals("0", text(s, R.id.gmstage_text_hint_bonus_number));
-		assertEquals(text(s, R.id.gmstage_text_time_bonus_number), text(s, R.id.gmstage_text_total_score_number));
+		GameHost.await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
+		assertEquals("0", GameHost.text(s, R.id.gmstage_text_hint_bonus_number));
+		assertEquals(GameHost.text(s, R.id.gmstage_text_time_bonus_number), GameHost.text(s, R.id.gmstage_text_total_score_number));
 	}
 
 	@Test
@@ -95,13 +94,13 @@ public class StageTest {
 		// Past the last timer icon: the game timer calls onTimeUp.
 		GMStage.timerIndex = 21;
 		View timeout = s.findViewById(R.id.gmStage_timeout);
-		await(() -> timeout.getVisibility() == View.VISIBLE);
-		await(() -> s.spotImages[2].getVisibility() == View.VISIBLE);
+		GameHost.await(() -> timeout.getVisibility() == View.VISIBLE);
+		GameHost.await(() -> s.spotImages[2].getVisibility() == View.VISIBLE);
 		View over = s.findViewById(R.id.gmStage_endGameOver);
-		await(() -> over.getVisibility() == View.VISIBLE);
-		assertEquals("2", text(s, R.id.gmstage_text_missed_spots_number));
-		assertEquals("0", text(s, R.id.gmstage_text_stages_cleared_number));
-		assertEquals("0", text(s, R.id.gmstage_text_total_score_number_game_over));
+		GameHost.await(() -> over.getVisibility() == View.VISIBLE);
+		assertEquals("2", GameHost.text(s, R.id.gmstage_text_missed_spots_number));
+		assertEquals("0", GameHost.text(s, R.id.gmstage_text_stages_cleared_number));
+		assertEquals("0", GameHost.text(s, R.id.gmstage_text_total_score_number_game_over));
 		over.performClick();
 		IntentForResult update = shadowOf(s).getNextStartedActivityForResult();
 		assertEquals(GMUpdateGame.class.getName(), update.intent.getComponent().getClassName());
@@ -125,7 +124,7 @@ public class StageTest {
 			GMStage s = play(menu, buttons[d - 1]);
 			assertNotNull(s.photoImage.getDrawable());
 			assertEquals(480, s.stageBitmap.getWidth());
-			assertEquals(String.valueOf(d + 2), text(s, R.id.gmStage_text_rest_number));
+			assertEquals(String.valueOf(d + 2), GameHost.text(s, R.id.gmStage_text_rest_number));
 			assertNotNull(s.spotImages[d + 1].getDrawable());
 		}
 	}
@@ -139,7 +138,7 @@ public class StageTest {
 		GMStartMenu menu = GameHost.start();
 		menu.findViewById(R.id.gmStartMenu_button_start).performClick();
 		View difficulty = menu.findViewById(R.id.gmStartMenu_menu_difficulty);
-		await(() -> difficulty.getVisibility() == View.VISIBLE);
+		GameHost.await(() -> difficulty.getVisibility() == View.VISIBLE);
 		GameHost.idle(1000);
 		return menu;
 	}
@@ -147,7 +146,7 @@ public class StageTest {
 	private static GMStage play(GMStartMenu menu, int button) {
 		menu.findViewById(button).performClick();
 		GMStage s = (GMStage) GameHost.startNext(menu);
-		await(() -> s.stageView.getVisibility() == View.VISIBLE);
+		GameHost.await(() -> s.stageView.getVisibility() == View.VISIBLE);
 		return s;
 	}
 
@@ -165,14 +164,4 @@ public class StageTest {
 		return values[values.length / 2];
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void await(BooleanSupplier condition) {
-		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-			GameHost.idle(50);
-		}
-		assertTrue(condition.getAsBoolean());
-	}
 }
