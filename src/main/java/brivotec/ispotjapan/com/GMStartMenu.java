@@ -258,7 +258,9 @@ public class GMStartMenu extends Activity implements BillingCallbacks {
 			 if(data != null) {
 				 unlockedStages = data.getIntExtra("m_stages_unlocked", 0);
 				 if (unlockedStages > 0) {
-					 // Dialog 4 reads unlockedStages, so that field must be set before this call.
+					 // Dialog 4 reads unlockedStages, so that field must be set before this call, and
+					 // the dialog removed so this showing is built anew from the current count.
+					 removeDialog(4);
 					 showDialog(4);
 				  }
 			  }

@@ -103,6 +103,9 @@ public class MenuTest {
 		// Back in the menu (request 0) the run's unlocked count shows again.
 		shadowOf(menu).receiveResult(run, Activity.RESULT_OK, new Intent().putExtra("m_stages_unlocked", 2));
 		assertEquals("You unlocked 2 new locations in the gallery.", alertMessage());
+		// A later run's result shows its own count, not the first one's.
+		shadowOf(menu).receiveResult(run, Activity.RESULT_OK, new Intent().putExtra("m_stages_unlocked", 1));
+		assertEquals("You unlocked 1 new locations in the gallery.", alertMessage());
 	}
 
 	@Test
