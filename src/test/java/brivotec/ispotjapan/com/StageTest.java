@@ -9,12 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.Arrays;
+import java.util.IntSummaryStatistics;
 import java.util.Scanner;
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,11 +42,12 @@ public class StageTest {
 		assertTrue("a miss costs time", GMStage.timeLimit <= time - 200);
 		Scanner col = new Scanner(s.getAssets().open("lowres/lite/1/col/" + s.stageCode + ".col"));
 		for (int i = 0; i < 3; i++) {
-			int x = mid(col), y = mid(col);
+			int[] xs = values(col), ys = values(col);
 			// The second spot is tapped on the right half of the photo.
-			tap(s, x + (i == 1 ? 240 : 0), y);
+			tap(s, mid(xs) + (i == 1 ? 240 : 0), mid(ys));
 			assertEquals(String.valueOf(2 - i), GameHost.text(s, R.id.gmStage_text_rest_number));
 			assertEquals(View.VISIBLE, s.spotImages[i].getVisibility());
+			assertMarksSquare(s.spotImages[i], xs, ys);
 		}
 		col.close();
 		GameHost.await(() -> s.endStandardPanel.getVisibility() == View.VISIBLE);
@@ -157,11 +163,28 @@ public class StageTest {
 		s.photoImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, sx, sy, 0));
 	}
 
-	/** The middle value of the col file's next X: or Y: list. */
-	private static int mid(Scanner col) {
+	/** The values of the col file's next X: or Y: list. */
+	private static int[] values(Scanner col) {
 		col.nextLine();
-		int[] values = Arrays.stream(col.nextLine().trim().split("\\D+")).mapToInt(Integer::parseInt).toArray();
-		return values[values.length / 2];
+		return Arrays.stream(col.nextLine().trim().split("\\D+")).mapToInt(Integer::parseInt).toArray();
+	}
+
+	private static int mid(int[] values) {
+		return (Arrays.stream(values).min().getAsInt() + Arrays.stream(values).max().getAsInt()) / 2;
+	}
+
+	/** The overlay marks every row and column of the spot's square at least twice, as its outline does: a line through the spot would not. */
+	private static void assertMarksSquare(ImageView overlay, int[] xs, int[] ys) {
+		Bitmap mark = ((BitmapDrawable) overlay.getDrawable()).getBitmap();
+		IntSummaryStatistics x = Arrays.stream(xs).summaryStatistics(), y = Arrays.stream(ys).summaryStatistics();
+		for (int row = y.getMin(); row <= y.getMax(); row++) {
+			int r = row;
+			assertTrue(IntStream.rangeClosed(x.getMin(), x.getMax()).filter(c -> mark.getPixel(c, r) != 0).count() >= 2);
+		}
+		for (int column = x.getMin(); column <= x.getMax(); column++) {
+			int c = column;
+			assertTrue(IntStream.rangeClosed(y.getMin(), y.getMax()).filter(r -> mark.getPixel(c, r) != 0).count() >= 2);
+		}
 	}
 
 }
