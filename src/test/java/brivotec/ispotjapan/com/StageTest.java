@@ -169,8 +169,10 @@ public class StageTest {
 		return Arrays.stream(col.nextLine().trim().split("\\D+")).mapToInt(Integer::parseInt).toArray();
 	}
 
+	/** The middle of the list's range: the centre of the spot's square. */
 	private static int mid(int[] values) {
-		return (Arrays.stream(values).min().getAsInt() + Arrays.stream(values).max().getAsInt()) / 2;
+		IntSummaryStatistics range = Arrays.stream(values).summaryStatistics();
+		return (range.getMin() + range.getMax()) / 2;
 	}
 
 	/** The overlay marks every row and column of the spot's square at least twice, as its outline does: a line through the spot would not. */
