@@ -2,6 +2,7 @@ package brivotec.ispotjapan.com;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
 
@@ -23,7 +24,8 @@ class CreditsScrollStarter implements ViewTreeObserver.OnGlobalLayoutListener {
 
 	@Override
 	public void onGlobalLayout() {
-		// Both heights used below are valid only after layout.
+		// Both heights used below are valid only after layout. The scroll starts once per opening.
+		creditsText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		View scrollContainer = creditsListener.helpAndOptions.findViewById(R.id.gmhelpandoptions_credits_scroll);
         // The text starts just below the container and ends fully above it. Example: container 400
         // px and text 1200 px move the text from 400 to -1200, which is 1600 px over 100 s.
@@ -34,7 +36,7 @@ class CreditsScrollStarter implements ViewTreeObserver.OnGlobalLayoutListener {
         -creditsText.getHeight());    // toYDelta
         translateAnimation.setDuration(100000);
         translateAnimation.setInterpolator(new LinearInterpolator());
-        translateAnimation.setRepeatMode(-1);
+        translateAnimation.setRepeatMode(Animation.RESTART);
         // A repeat count of -1 loops the scroll forever.
         translateAnimation.setRepeatCount(-1);
         creditsListener.helpAndOptions.findViewById(R.id.gmhelpandoptions_credits_text).startAnimation(translateAnimation); 

@@ -32,6 +32,7 @@ public class GMGameOver extends Activity implements Runnable {
 	private static int scoreTotal;
 	private static int difficulty;
 	private static String threadName = "a";
+	private Thread musicThread;
 
 	/**
 	 * Falls back to lite when the stored license is null, empty or fails the hash check. This only
@@ -80,6 +81,7 @@ public class GMGameOver extends Activity implements Runnable {
 		thread.setName(threadName);
 		
 		thread.start();
+		musicThread = thread;
 
 		Intent startingIntent = this.getIntent();
 		stagesUnlocked = startingIntent.getIntExtra("m_stages_unlocked", 0);
@@ -288,6 +290,8 @@ public class GMGameOver extends Activity implements Runnable {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		// A screen left within the delay starts no music.
+		musicThread.interrupt();
 		SoundManager.pauseGameOver();
 	}	
 	
@@ -308,11 +312,11 @@ public class GMGameOver extends Activity implements Runnable {
 	public void run() {
 		if (Thread.currentThread().getName().equals(threadName)) {
 			try {
-				// Waits 2000 ms so the music starts after the result sound. If interrupted, it
-				// still plays.
+				// Waits 2000 ms so the music starts after the result sound. If interrupted, the
+				// screen is gone and it does not play.
 				Thread.sleep(2000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 			SoundManager.playGameOver();
 		}

@@ -47,8 +47,8 @@ public class GMStage extends Activity implements BillingCallbacks {
 	static boolean hasStarted;
 	static boolean timeUp;
 	ImageView faultImage, cherryImage;
-	static AnimationDrawable faultAnimation;
-	static AnimationDrawable cherryAnimation;
+	AnimationDrawable faultAnimation;
+	AnimationDrawable cherryAnimation;
 	ImageView photoImage;
 	private View gearsBox, debugButton;
 	View musicToggle, effectsToggle, optionsPanel;
@@ -134,6 +134,7 @@ public class GMStage extends Activity implements BillingCallbacks {
 		helpViews[0].setVisibility(View.VISIBLE);
 		helpViews[1].setVisibility(View.VISIBLE);
 		helpViews[2].setVisibility(View.VISIBLE);
+		helpIndex = 0;
 	}
 
 	private void bindViews() {
@@ -257,7 +258,9 @@ public class GMStage extends Activity implements BillingCallbacks {
 					+ PathUtil.separator + difficulty + PathUtil.separator
 					+ stageCode + ".dat";
 			// The first image is handed to the handler as message 3 instead of being set here.
-			BitmapDrawable dr = new BitmapDrawable(getAssets().open(path));
+			InputStream in = getAssets().open(path);
+			BitmapDrawable dr = new BitmapDrawable(in);
+			in.close();
 			Message msg = Message.obtain();
 			msg.obj = dr;
 			msg.what = 3;
@@ -270,7 +273,9 @@ public class GMStage extends Activity implements BillingCallbacks {
 			path = "lowres" + PathUtil.separator + AppState.variant
 					+ PathUtil.separator + difficulty + PathUtil.separator
 					+ "col" + PathUtil.separator + stageCode + ".dat";
-			stageBitmap = BitmapFactory.decodeStream(getAssets().open(path));
+			InputStream in = getAssets().open(path);
+			stageBitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			imageWidth = stageBitmap.getWidth();
 			imageHeight = stageBitmap.getHeight();
 		} catch (IOException e) {
@@ -282,6 +287,7 @@ public class GMStage extends Activity implements BillingCallbacks {
 		// = 40.
 		float aspectRatio = imageHeight / imageWidth;
 		boolean sameHeight = ((screenWidth * imageHeight / imageWidth) <= (screenHeight));
+		offsetX = 0;
 		if (!sameHeight) {
 			// Image is limited by the screen height: center it horizontally
 			float onScreenWidth = screenHeight / aspectRatio;
@@ -328,6 +334,7 @@ public class GMStage extends Activity implements BillingCallbacks {
 					spotRegions.add(toIntArray(numbers));
 				}
 			}
+			abr.close();
 			int spotCount;
 			switch (difficulty) {
 			case 1:
@@ -861,7 +868,7 @@ public class GMStage extends Activity implements BillingCallbacks {
 		stopThreads();
 		faultBitmap.recycle();
 		spotBitmap.recycle();
-		faultBitmap.recycle();
+		stageBitmap.recycle();
 		cherryBitmap.recycle();
 	}
 
@@ -871,7 +878,8 @@ public class GMStage extends Activity implements BillingCallbacks {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			showDialog(1);
 		}
-		return super.onKeyDown(keyCode, event);
+		// Back is consumed, so only the dialog's OK leaves the stage.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	@Override
@@ -994,7 +1002,8 @@ public class GMStage extends Activity implements BillingCallbacks {
 				if (loadThread != null) {
 					loadThread.interrupt();
 				}
-				new Thread(new StageIntroRunnable(this)).start();
+				loadThread = new Thread(new StageIntroRunnable(this));
+				loadThread.start();
 			} else {
 				SoundManager.resumeMusic();
 			}

@@ -105,8 +105,8 @@ public class GalleryDb {
         final Cursor c = database.query(
                 "table_gallery"
                 , new String[]{BaseColumns._ID},
-                "description" + " = '" + description.
-                replaceAll("'","\"") + "'",null,
+                "description" + " = ?", new String[]{description.
+                replaceAll("\"","'")},
                 null,null,null);
         if (c.getCount() > 0) {
             c.close();

@@ -17,12 +17,12 @@ class GameTimerRunnable implements Runnable {
 
 				if (GMStage.stopRequested)
 					break;
-				// While paused, this blocks on pauseLock until ResumeClickListener notifies it.
-				if (GMStage.paused) {
-					synchronized (GMStage.pauseLock) {
+				// While paused, this blocks on pauseLock until ResumeClickListener notifies it. paused
+				// is read under the lock, so that notify cannot come between the check and the wait.
+				synchronized (GMStage.pauseLock) {
 
+					if (GMStage.paused)
 						GMStage.pauseLock.wait();
-					}
 				}
 				// Each tick takes 100 from timeLimit and adds 1 to playTime. Message 1 fires on
 				// multiples of 300, for example 900 and 600.

@@ -92,6 +92,7 @@ class IndexLoader implements Runnable {
                     this.progress++;
                     final float scaled = this.progress / 200f * 100;
                     final float divisor = 30;
+                    if (appState.listener == null) continue;
                     if (AppState.variant == "full")
                         appState.listener.onPurchaseResult((int) (scaled));
                     else appState.listener.onPurchaseResult((int) (this.progress /
@@ -103,6 +104,6 @@ class IndexLoader implements Runnable {
                 Log.v("iSpotJapan", "exception = " + e);
             }
         }
-        appState.listener.onRestoreFinished();
+        if (appState.listener != null) appState.listener.onRestoreFinished();
     }
 }

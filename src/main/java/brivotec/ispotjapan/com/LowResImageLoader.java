@@ -2,6 +2,8 @@ package brivotec.ispotjapan.com;
 
 import android.graphics.drawable.BitmapDrawable;
 
+import java.io.InputStream;
+
 /**
  * Loads a low resolution image in the background.
  *
@@ -24,10 +26,11 @@ class LowResImageLoader implements Runnable {
 		// to 5 and position 7, the asset is folder 3, file 7.dat.
 		if (gallery.location[0] > 0) {
 			try {
-				BitmapDrawable bmp = new BitmapDrawable(
-						gallery.getAssets().open(
+				InputStream in = gallery.getAssets().open(
 								"lowres" + PathUtil.separator + AppState.variant + PathUtil.separator
-										+ (gallery.location[0] - 2) + PathUtil.separator + position + ".dat"));
+										+ (gallery.location[0] - 2) + PathUtil.separator + position + ".dat");
+				BitmapDrawable bmp = new BitmapDrawable(in);
+				in.close();
 				// Loading happens off the UI thread; only the view change is posted to it.
 				gallery.runOnUiThread(new ImageFadeInRunnable(this, bmp));
 			} catch (Exception e) {

@@ -20,7 +20,7 @@ class ShowPanelAnimationListener implements Animation.AnimationListener {
 		a = AnimationUtils.loadAnimation(parent.getApplicationContext(), android.R.anim.fade_in);
         // The overlay is set VISIBLE only when this fade-in ends, not before.
         a.setAnimationListener(new ShowViewAnimationListener(this));
-        parent.descriptionScroll.setAnimation(a);
+        parent.descriptionScroll.startAnimation(a);
         
     	RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) parent.mapView.getLayoutParams();
 		// For example, containerHeight 800 and panelHeight 100 give a top margin of 600.

@@ -44,8 +44,9 @@ public class SoundManager {
 					mediaplayer.start();
 				} catch (IllegalStateException illegalstateexception) {
 
-					// A player in an illegal state is replaced by a new one, which loadAndPlay
-					// stores under the same id.
+					// A player in an illegal state is released and replaced by a new one, which
+					// loadAndPlay stores under the same id.
+					mediaplayer.release();
 					loadAndPlay(context, resId);
 				}
 			} else {

@@ -27,7 +27,7 @@ class StageTouchListener implements View.OnTouchListener {
         	int rawX = (int)event.getX();
         	int rawY = (int)event.getY();
         	// A margin of offsetX on each side lies outside the image.
-        	if (rawX < GMStage.offsetX || rawX > GMStage.screenWidth - GMStage.offsetX) {
+        	if (rawX < GMStage.offsetX || rawX >= GMStage.screenWidth - GMStage.offsetX) {
         		// Ignore touches outside the image area
         		return true;
         	}
@@ -48,8 +48,8 @@ class StageTouchListener implements View.OnTouchListener {
 	            stage.cherryImage.setLayoutParams(stage.layoutParams);
 	            
 				// Stop comes before start so the animation restarts even if it is still running.
-				GMStage.cherryAnimation.stop();
-				GMStage.cherryAnimation.start();
+				stage.cherryAnimation.stop();
+				stage.cherryAnimation.start();
 	            
 				stage.hintManager.playSound(1);
 				
@@ -80,8 +80,8 @@ class StageTouchListener implements View.OnTouchListener {
 	            
 	            stage.faultImage.setLayoutParams(marParam);
 	            
-				GMStage.faultAnimation.stop();
-				GMStage.faultAnimation.start();
+				stage.faultAnimation.stop();
+				stage.faultAnimation.start();
 	            
 				stage.hintManager.playSound(2);
 

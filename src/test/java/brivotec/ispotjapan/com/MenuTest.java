@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
+
+import java.lang.reflect.Field;
 
 import com.scoreloop.client.android.ui.ScoreloopManagerSingleton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,6 +35,10 @@ public class MenuTest {
 
 	/** The score screen as GMStage.finishStage starts it: a run of 4 cleared stages at Normal. */
 	private static GMGameOver gameOver(Activity from) {
+		return (GMGameOver) GameHost.launch(run(from));
+	}
+
+	private static Intent run(Activity from) {
 		Intent i = new Intent(from, GMGameOver.class);
 		i.putExtra("m_stages_unlocked", 3);
 		i.putExtra("m_score_stage", 5);
@@ -41,7 +49,7 @@ public class MenuTest {
 		i.putExtra("m_score_total", 4321);
 		i.putExtra("m_difficulty", 2);
 		i.putExtra("all_clear", false);
-		return (GMGameOver) GameHost.launch(i);
+		return i;
 	}
 
 	/** Save score on the score screen: returns the leaderboard screen it opens. */
@@ -80,8 +88,14 @@ public class MenuTest {
 	}
 
 	@Test
-	public void gameOverShowsRunSubmitsScoreAndReturns() {
+	public void gameOverShowsRunSubmitsScoreAndReturns() throws Exception {
 		GMStartMenu menu = GameHost.start();
+		// Left within two seconds, the score screen starts no music once it is gone.
+		Robolectric.buildActivity(GMGameOver.class, run(menu)).setup().pause().stop().destroy();
+		GameHost.idle(2200);
+		Field music = SoundManager.class.getDeclaredField("gameOverPlayer");
+		music.setAccessible(true);
+		assertFalse(((MediaPlayer) music.get(null)).isPlaying());
 		menu.findViewById(R.id.gmStartMenu_button_start).performClick();
 		awaitVisibility(menu, R.id.gmStartMenu_menu_difficulty, View.VISIBLE);
 		menu.findViewById(R.id.gmStartMenu_button_normal).performClick();

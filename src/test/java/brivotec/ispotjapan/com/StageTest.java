@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import java.util.stream.IntStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -40,6 +42,9 @@ public class StageTest {
 		int time = GMStage.timeLimit;
 		tap(s, 1, 1);
 		assertTrue("a miss costs time", GMStage.timeLimit <= time - 200);
+		// A touch on the right edge of the image area is outside the image, not a miss.
+		s.photoImage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, GMStage.screenWidth - GMStage.offsetX, 1, 0));
+		assertEquals(1, GMStage.missCount);
 		Scanner col = new Scanner(s.getAssets().open("lowres/lite/1/col/" + s.stageCode + ".col"));
 		for (int i = 0; i < 3; i++) {
 			int[] xs = values(col), ys = values(col);
@@ -78,6 +83,12 @@ public class StageTest {
 		s.findViewById(R.id.gmStage_gameOptions_quit_game).performClick();
 		AlertDialog quit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Quit game", shadowOf(quit).getTitle().toString());
+		quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		// The back key asks the same, and the stage stays until it is answered.
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		s.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(quit.isShowing());
+		assertFalse(s.isFinishing());
 		quit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		s.findViewById(R.id.gmStage_gameOptions_resume).performClick();
 		assertEquals(View.INVISIBLE, s.optionsPanel.getVisibility());
@@ -120,6 +131,9 @@ public class StageTest {
 		shadowOf(s).receiveResult(end.intent, 4, null);
 		assertEquals(1, GMStage.stageNumber);
 		assertEquals(View.VISIBLE, s.findViewById(R.id.gmStage_help_1).getVisibility());
+		// The new run's first hint uses the first icon again.
+		s.findViewById(R.id.gmStage_help_1).performClick();
+		assertEquals(View.INVISIBLE, s.findViewById(R.id.gmStage_help_1).getVisibility());
 	}
 
 	@Test
@@ -127,7 +141,10 @@ public class StageTest {
 		GMStartMenu menu = difficulties();
 		int[] buttons = { R.id.gmStartMenu_button_easy, R.id.gmStartMenu_button_normal, R.id.gmStartMenu_button_hard };
 		for (int d = 1; d <= 3; d++) {
+			// Easy on a wide screen centres the photo, the others fill the width of a tall one.
+			RuntimeEnvironment.setQualifiers(d == 1 ? "w600dp-h320dp" : "w320dp-h470dp");
 			GMStage s = play(menu, buttons[d - 1]);
+			assertEquals(d == 1 ? 60 : 0, GMStage.offsetX, 0);
 			assertNotNull(s.photoImage.getDrawable());
 			assertEquals(480, s.stageBitmap.getWidth());
 			assertEquals(String.valueOf(d + 2), GameHost.text(s, R.id.gmStage_text_rest_number));

@@ -26,5 +26,13 @@ public class StartTest {
 		assertTrue(AppState.isLite);
 		assertEquals(View.VISIBLE, menu.findViewById(R.id.gmStartMenu_big_button).getVisibility());
 		assertTrue(GameHost.screenTexts(menu).contains("High scores"));
+
+		// A description with quotes is found as it was stored, so loading does not add it again.
+		AppState.db.insertEntry(99, 0, 0, "Edo", "Edo's \"old\" name", 1);
+		assertTrue(AppState.db.hasDescription("Edo's \"old\" name"));
+		// Loading again while no screen listens (a paused menu clears it) still fills the lists.
+		AppState.getInstance().clearListener();
+		new IndexLoader(AppState.getInstance(), menu).run();
+		assertEquals(10, AppState.indexLists[2].size());
 	}
 }
