@@ -13,7 +13,7 @@ import android.widget.VideoView;
 
 import java.io.File;
 
-public class ActivityVideo extends Activity implements BillingCallbacks {
+public class ActivityVideo extends Activity implements LoadingListener {
 	AppState manager;
 	TextView loadingText;
 	VideoView videoView;
@@ -49,11 +49,11 @@ public class ActivityVideo extends Activity implements BillingCallbacks {
 	}
     
 	@Override
-	public void onPurchaseStarted() {		
+	public void onLoadingStarted() {		
 	}
 
 	@Override
-	public void onPurchaseResult(int percent) {
+	public void onLoadingProgress(int percent) {
 		if(videoFinished)
 			runOnUiThread(new PercentTextUpdater(this, percent));
 	}
@@ -62,7 +62,7 @@ public class ActivityVideo extends Activity implements BillingCallbacks {
 	 * Opens the start menu once the video has finished; otherwise marks it as pending.
 	 */
 	@Override
-	public void onRestoreFinished() {
+	public void onLoadingFinished() {
 		if(videoFinished) {
 			videoFinished = true;
 			openMenuAndFinish();

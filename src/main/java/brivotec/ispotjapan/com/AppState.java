@@ -25,7 +25,7 @@ public class AppState {
     public static Typeface typeface;
     static ArrayList[] indexLists = new ArrayList[3];
     public static Object lock = new Object();
-    BillingCallbacks listener;
+    LoadingListener listener;
     public static GalleryDb db;
     private static AppState instance;
     public static AppState getInstance() {
@@ -65,7 +65,7 @@ public class AppState {
         }
     }
 
-    public void setListener(BillingCallbacks listener) {
+    public void setListener(LoadingListener listener) {
         this.listener = listener;
     }
 

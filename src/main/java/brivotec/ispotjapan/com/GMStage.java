@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public class GMStage extends Activity implements BillingCallbacks {
+public class GMStage extends Activity implements LoadingListener {
 	private Bitmap spotBitmap;
 	private int helpIndex;
 	private View[] helpViews = new View[3];
@@ -699,15 +699,15 @@ public class GMStage extends Activity implements BillingCallbacks {
 
 	// A stage shows no loading progress, so the index loader's callbacks are ignored here.
 	@Override
-	public void onPurchaseStarted() {
+	public void onLoadingStarted() {
 	}
 
 	@Override
-	public void onPurchaseResult(int result) {
+	public void onLoadingProgress(int percent) {
 	}
 
 	@Override
-	public void onRestoreFinished() {
+	public void onLoadingFinished() {
 	}
 
 	@Override

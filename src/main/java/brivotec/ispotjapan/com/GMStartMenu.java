@@ -19,10 +19,10 @@ import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 import java.util.ArrayList;
 
 /**
- * Main menu with a difficulty submenu. Billing callbacks are posted through runOnUiThread so their
+ * Main menu with a difficulty submenu. Loading callbacks are posted through runOnUiThread so their
  * view work runs on the main thread whatever thread calls back.
  */
-public class GMStartMenu extends Activity implements BillingCallbacks {
+public class GMStartMenu extends Activity implements LoadingListener {
 	
 	
 
@@ -211,19 +211,19 @@ public class GMStartMenu extends Activity implements BillingCallbacks {
     }
 
 	@Override
-	public void onPurchaseStarted() {
+	public void onLoadingStarted() {
 		runOnUiThread(new FadeInRunnable(this));
 		
 	}
 	
 	@Override
-	public void onPurchaseResult(int response) {
-		runOnUiThread(new ProgressTextRunnable(this, response));
+	public void onLoadingProgress(int percent) {
+		runOnUiThread(new ProgressTextRunnable(this, percent));
 		
 	}
 
 	@Override
-	public void onRestoreFinished() {
+	public void onLoadingFinished() {
 		runOnUiThread(new FadeOutRunnable(this));
 		
 	}	

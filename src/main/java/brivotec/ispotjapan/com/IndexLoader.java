@@ -28,7 +28,7 @@ class IndexLoader implements Runnable {
     @Override public void run() {
         final String country = Locale.getDefault().getCountry();
         appState.detectVersion(this.context);
-        if (appState.listener != null) appState.listener.onPurchaseStarted();
+        if (appState.listener != null) appState.listener.onLoadingStarted();
         if (AppState.db == null) AppState.db = new GalleryDb(this.context);
         AppState.indexLists[0] = new ArrayList();
         AppState.indexLists[1] = new ArrayList();
@@ -94,8 +94,8 @@ class IndexLoader implements Runnable {
                     final float divisor = 30;
                     if (appState.listener == null) continue;
                     if (AppState.variant == "full")
-                        appState.listener.onPurchaseResult((int) (scaled));
-                    else appState.listener.onPurchaseResult((int) (this.progress /
+                        appState.listener.onLoadingProgress((int) (scaled));
+                    else appState.listener.onLoadingProgress((int) (this.progress /
                             divisor * 100));
                 }
                 AppState.stageCount = AppState.indexLists[0].size();
@@ -104,6 +104,6 @@ class IndexLoader implements Runnable {
                 Log.v("iSpotJapan", "exception = " + e);
             }
         }
-        if (appState.listener != null) appState.listener.onRestoreFinished();
+        if (appState.listener != null) appState.listener.onLoadingFinished();
     }
 }
