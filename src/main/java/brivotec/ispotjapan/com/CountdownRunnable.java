@@ -16,7 +16,7 @@ class CountdownRunnable implements Runnable {
             Thread.sleep(300L);
 			GMStage.threadsStopped = false;
 			int i = GMStage.remainingSpots;
-			// Each remaining spot plays a sound and calls checkSpots, 700 ms apart. At zero it
+			// Each remaining spot plays a sound and calls revealNextSpot, 700 ms apart. At zero it
 			// waits 1.5 s, posts endStage(1) and sets threadsStopped to end the loop.
 			do {
 
@@ -35,7 +35,7 @@ class CountdownRunnable implements Runnable {
 					stage.runOnUiThread(new CountdownEndRunnable(this));
 				}
 			} while (true);
-		} catch (InterruptedException interruptedexception) {
+		} catch (InterruptedException e) {
 
 		}
 	}

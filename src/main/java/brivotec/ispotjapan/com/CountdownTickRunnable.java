@@ -1,7 +1,7 @@
 package brivotec.ispotjapan.com;
 
 /**
- * Runs checkSpots on the UI thread for one countdown tick.
+ * Runs revealNextSpot on the UI thread for one countdown tick.
  */
 class CountdownTickRunnable implements Runnable {
 
@@ -14,6 +14,6 @@ class CountdownTickRunnable implements Runnable {
 
 	public void run() {
 
-		countdown.stage.checkSpots();
+		countdown.stage.revealNextSpot();
 	}
 }

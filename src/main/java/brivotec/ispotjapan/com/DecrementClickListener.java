@@ -16,9 +16,9 @@ class DecrementClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// No lower bound is enforced here; checkSpots decides what follows.
+		// No lower bound is enforced here; revealNextSpot decides what follows.
 		GMStage.remainingSpots = GMStage.remainingSpots - 1;
-		stage.checkSpots();
+		stage.revealNextSpot();
 	}
 
 }

@@ -44,7 +44,7 @@ public class GMStage extends Activity implements LoadingListener {
 	static Object pauseLock = new Object();
 	static boolean stageOver;
 	static boolean stopRequested;
-	static boolean hasStarted;
+	static boolean exitConfirmed;
 	static boolean timeUp;
 	ImageView faultImage, cherryImage;
 	AnimationDrawable faultAnimation;
@@ -65,7 +65,7 @@ public class GMStage extends Activity implements LoadingListener {
 	static ArrayList stageQueue;
 	View banView, firstJapaneseView, secondJapaneseView,
 			thirdJapaneseView;
-	SoundPoolPlayer hintManager;
+	SoundPoolPlayer effectsPlayer;
 	ImageView spotImages[];
 	ImageView firstJapaneseImage;
 	private View timeoutPanel;
@@ -104,14 +104,14 @@ public class GMStage extends Activity implements LoadingListener {
 	/**
 	 * Alpha 102 of 255 is about 40% opacity, so the photo shows through the spot overlay.
 	 */
-	private static final int yellow = Color.argb(102, 23, 255, 45);
+	private static final int markColor = Color.argb(102, 23, 255, 45);
 	static boolean paused;
 	static boolean quitRequested;
 	private static boolean resultPending;
 	static Thread stageThread;
 	static boolean threadsStopped;
 	public Handler handler = new StageMessageHandler(this);
-	static int layoutRows;
+	static int glyphCount;
 	static int timerIndex;
 
 	private void resetStage() {
@@ -218,13 +218,13 @@ public class GMStage extends Activity implements LoadingListener {
 	 * A hint reveals only the first spot not yet found, by feeding that spot's first X and first Y
 	 * coordinate into revealSpot. The break limits it to one spot per hint.
 	 */
-	final void checkSpots() {
+	final void revealNextSpot() {
 		for (int index = 0; index < spotFound.length; index++) {
 			if (!spotFound[index]) {
 				revealSpot(((int[]) spotRegions.get(index * 2))[0],
 						((int[]) spotRegions.get(index * 2 + 1))[0]);
 				updateRestNumber();
-				// remainingSpots was already decremented by onSpotClicked, so reaching 0 here
+				// remainingSpots was already decremented by useHint, so reaching 0 here
 				// means the hint found the last spot.
 				if (remainingSpots == 0) {
 					advanceStage();
@@ -286,9 +286,9 @@ public class GMStage extends Activity implements LoadingListener {
 		// height-limited, so its on-screen width is 320/(320/400) = 400 and offsetX = (480-400)/2
 		// = 40.
 		float aspectRatio = imageHeight / imageWidth;
-		boolean sameHeight = ((screenWidth * imageHeight / imageWidth) <= (screenHeight));
+		boolean fillsWidth = ((screenWidth * imageHeight / imageWidth) <= (screenHeight));
 		offsetX = 0;
-		if (!sameHeight) {
+		if (!fillsWidth) {
 			// Image is limited by the screen height: center it horizontally
 			float onScreenWidth = screenHeight / aspectRatio;
 			offsetX = (screenWidth - onScreenWidth) / 2;
@@ -299,14 +299,14 @@ public class GMStage extends Activity implements LoadingListener {
 							+ PathUtil.separator + difficulty
 							+ PathUtil.separator + "col" + PathUtil.separator
 							+ stageCode + ".col");
-			BufferedReader abr = new BufferedReader(new InputStreamReader(in));
+			BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 			String line;
 			spotRegions = new ArrayList();
 			// Each "X:" or "Y:" header is followed by a line of coordinates
 			// with up to three digits each
-			while ((line = abr.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				if (line.equals("X:") || line.equals("Y:")) {
-					line = abr.readLine();
+					line = reader.readLine();
 					char[] number = line.toCharArray();
 					int arrayLength = number.length;
 					int value;
@@ -334,7 +334,7 @@ public class GMStage extends Activity implements LoadingListener {
 					spotRegions.add(toIntArray(numbers));
 				}
 			}
-			abr.close();
+			reader.close();
 			int spotCount;
 			switch (difficulty) {
 			case 1:
@@ -361,9 +361,9 @@ public class GMStage extends Activity implements LoadingListener {
 				for (int fill = 0; fill < arrayLength; fill++) {
 					// Each point is drawn twice, 240 pixels apart horizontally. Every x plus 240
 					// must stay inside the bitmap width, or setPixel throws.
-					spotBitmap.setPixel(xPoints[fill], yPoints[fill], yellow);
+					spotBitmap.setPixel(xPoints[fill], yPoints[fill], markColor);
 					spotBitmap.setPixel(xPoints[fill] + 240, yPoints[fill],
-							yellow);
+							markColor);
 				}
 				spotImages[index].setImageDrawable(new BitmapDrawable(
 						spotBitmap));
@@ -559,12 +559,12 @@ public class GMStage extends Activity implements LoadingListener {
 			case 0:
 				stageOver = true;
 				SoundManager.playSound(R.raw.end_ok_edit);
-				Animation slideEnd;
+				Animation fadeIn;
 				endStandardPanel.setVisibility(View.VISIBLE);
 				endStandardPanel.setBackgroundColor(Color.argb(100, 0, 0, 0));
-				slideEnd = AnimationUtils.loadAnimation(this,
+				fadeIn = AnimationUtils.loadAnimation(this,
 						android.R.anim.fade_in);
-				endStandardPanel.startAnimation(slideEnd);
+				endStandardPanel.startAnimation(fadeIn);
 				stageNumberValue.setText(String.valueOf(stageNumber));
 				// Both bonuses scale with the stage number, but the labels below show them
 				// unscaled. For example, stage 2 with timeLimit 2500 and one hint adds 2*2500 +
@@ -582,9 +582,9 @@ public class GMStage extends Activity implements LoadingListener {
 				stageOver = true;
 				endGameOverPanel.setBackgroundColor(Color.argb(100, 0, 0, 0));
 				endGameOverPanel.setVisibility(View.VISIBLE);
-				slideEnd = AnimationUtils.loadAnimation(this,
+				fadeIn = AnimationUtils.loadAnimation(this,
 						android.R.anim.fade_in);
-				endGameOverPanel.startAnimation(slideEnd);
+				endGameOverPanel.startAnimation(fadeIn);
 				((TextView) findViewById(R.id.gmstage_text_missed_spots_number))
 						.setText("" + remainingSpots);
 				((TextView) findViewById(R.id.gmstage_text_stages_cleared_number))
@@ -690,11 +690,11 @@ public class GMStage extends Activity implements LoadingListener {
 		timerIndex++;
 	}
 
-	public void onSpotClicked() {
-		hintManager.playSound(1);
+	public void useHint() {
+		effectsPlayer.playSound(1);
 		remainingSpots--;
 		hintsUsed++;
-		checkSpots();
+		revealNextSpot();
 	}
 
 	// A stage shows no loading progress, so the index loader's callbacks are ignored here.
@@ -768,7 +768,7 @@ public class GMStage extends Activity implements LoadingListener {
 		// At most three hints, one per help view. Each one counts against the hint bonus.
 		if (helpIndex < helpViews.length) {
 			helpViews[helpIndex].setVisibility(View.INVISIBLE);
-			this.onSpotClicked();
+			this.useHint();
 			helpIndex++;
 		}
 	}
@@ -787,7 +787,7 @@ public class GMStage extends Activity implements LoadingListener {
 		playTime = 0;
 		stageNumber = 1;
 		stagesUnlocked = 0;
-		hasStarted = false;
+		exitConfirmed = false;
 		stageOver = false;
 		helpIndex = 0;
 		Display display = getWindowManager().getDefaultDisplay();
@@ -814,12 +814,12 @@ public class GMStage extends Activity implements LoadingListener {
 		photoImage.setOnTouchListener(new StageTouchListener(this));
 		gearsBox.setOnClickListener(new PauseStageClickListener(this));
 		debugButton.setOnClickListener(new DecrementClickListener(this));
-		nextStageButton.setOnClickListener(new ReplayClickListener(this));
+		nextStageButton.setOnClickListener(new NextStageClickListener(this));
 		scoreDetailsButton.setOnClickListener(new StageActionClickListener(this));
 		// After a time-out, a tap on the game-over panel goes on to the score screen.
 		endGameOverPanel.setOnClickListener(new StageActionClickListener(this));
 		resumeButton.setOnClickListener(new ResumeClickListener(this));
-		quitButton.setOnClickListener(new ShowDialogClickListener2(this));
+		quitButton.setOnClickListener(new QuitStageClickListener(this));
 		musicButton.setOnClickListener(new MusicToggleClickListener(this));
 		effectsToggle.setOnClickListener(new SpecialEffectsClickListener(this));
 		nowLoadingText.setTypeface(AppState.typeface);
@@ -833,8 +833,8 @@ public class GMStage extends Activity implements LoadingListener {
 		scoreDetailsButton.setTypeface(AppState.typeface);
 		timeText.setTypeface(AppState.typeface);
 		outText.setTypeface(AppState.typeface);
-		hintManager = new SoundPoolPlayer();
-		hintManager.init(getBaseContext(), 2);
+		effectsPlayer = new SoundPoolPlayer();
+		effectsPlayer.init(getBaseContext(), 2);
 		SoundManager.startMusic();
 		optionsHelper.updateToggleLabels(this, musicToggle, effectsToggle);
 	}
@@ -950,21 +950,21 @@ public class GMStage extends Activity implements LoadingListener {
 				secondJapaneseImage.setVisibility(View.INVISIBLE);
 				thirdJapaneseImage.setVisibility(View.INVISIBLE);
 				// Slot after the spoken stage number digits
-				int soundNumber = 0;
+				int banClip = 0;
 				// Numbers are spelled as Japanese counting words. 1-10 is one glyph, and 11-19 is
 				// ten then units (14 -> 10, 4). Multiples of ten are tens then ten (30 -> 3, 10),
 				// and others are tens, ten, units (23 -> 2, 10, 3). 20 falls through to the
 				// multiple-of-ten branch.
 				if (stageNumber < 11) {
-					soundNumber = 1;
+					banClip = 1;
 					firstJapaneseImage
 							.setBackgroundResource(getDrawableForNumber(stageNumber));
 					SoundManager.loadClip(0, getRawForNumber(stageNumber));
 					secondJapaneseImage.setVisibility(View.GONE);
 					thirdJapaneseImage.setVisibility(View.GONE);
-					layoutRows = 1;
+					glyphCount = 1;
 				} else if (stageNumber < 20) {
-					soundNumber = 2;
+					banClip = 2;
 					firstJapaneseImage
 							.setBackgroundResource(getDrawableForNumber(10));
 					secondJapaneseImage
@@ -973,9 +973,9 @@ public class GMStage extends Activity implements LoadingListener {
 					SoundManager.loadClip(1,
 							getRawForNumber(stageNumber % 10));
 					thirdJapaneseImage.setVisibility(View.GONE);
-					layoutRows = 2;
+					glyphCount = 2;
 				} else if (stageNumber % 10 == 0) {
-					soundNumber = 2;
+					banClip = 2;
 					firstJapaneseImage
 							.setBackgroundResource(getDrawableForNumber(stageNumber / 10));
 					secondJapaneseImage
@@ -983,9 +983,9 @@ public class GMStage extends Activity implements LoadingListener {
 					SoundManager.loadClip(0, getRawForNumber(stageNumber / 10));
 					SoundManager.loadClip(1, getRawForNumber(10));
 					thirdJapaneseImage.setVisibility(View.GONE);
-					layoutRows = 2;
+					glyphCount = 2;
 				} else {
-					soundNumber = 3;
+					banClip = 3;
 					firstJapaneseImage
 							.setBackgroundResource(getDrawableForNumber(stageNumber / 10));
 					secondJapaneseImage
@@ -996,9 +996,9 @@ public class GMStage extends Activity implements LoadingListener {
 					SoundManager.loadClip(1, getRawForNumber(10));
 					SoundManager.loadClip(2,
 							getRawForNumber(stageNumber % 10));
-					layoutRows = 3;
+					glyphCount = 3;
 				}
-				SoundManager.loadClip(soundNumber, R.raw.ban);
+				SoundManager.loadClip(banClip, R.raw.ban);
 				if (loadThread != null) {
 					loadThread.interrupt();
 				}

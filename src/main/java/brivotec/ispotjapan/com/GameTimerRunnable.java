@@ -36,10 +36,10 @@ class GameTimerRunnable implements Runnable {
 				} else {
 
 					GMStage.stopRequested = true;
-					stage.runOnUiThread(new StageCompleteRunnable(stage));
+					stage.runOnUiThread(new TimeUpRunnable(stage));
 				}
 			} while (true);
-		} catch (InterruptedException interruptedexception) {
+		} catch (InterruptedException e) {
 
 		}
 	}

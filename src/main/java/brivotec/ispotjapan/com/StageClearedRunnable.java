@@ -1,7 +1,7 @@
 package brivotec.ispotjapan.com;
 
 /**
- * Clears the stage once a tap has found its last spot, as checkSpots does when a hint finds it.
+ * Clears the stage once a tap has found its last spot, as revealNextSpot does when a hint finds it.
  */
 class StageClearedRunnable implements Runnable {
 

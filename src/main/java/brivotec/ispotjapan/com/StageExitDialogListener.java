@@ -16,7 +16,7 @@ class StageExitDialogListener implements
 	@Override
 	public void onClick(android.content.DialogInterface dialog, int which) {
 		// Both flags are set before the back press so the stage's back handling sees the quit.
-		GMStage.hasStarted = true;
+		GMStage.exitConfirmed = true;
 		GMStage.quitRequested = true;
 		stage.onBackPressed();
 	}

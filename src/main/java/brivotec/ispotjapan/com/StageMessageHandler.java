@@ -52,7 +52,7 @@ class StageMessageHandler extends Handler {
 			break;
 		case 11:
 			// Display contents
-			if (!GMStage.hasStarted) {
+			if (!GMStage.exitConfirmed) {
 				stage.firstJapaneseImage.setVisibility(View.INVISIBLE);
 				stage.secondJapaneseImage.setVisibility(View.INVISIBLE);
 				stage.thirdJapaneseImage.setVisibility(View.INVISIBLE);

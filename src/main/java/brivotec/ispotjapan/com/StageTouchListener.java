@@ -51,7 +51,7 @@ class StageTouchListener implements View.OnTouchListener {
 				stage.cherryAnimation.stop();
 				stage.cherryAnimation.start();
 	            
-				stage.hintManager.playSound(1);
+				stage.effectsPlayer.playSound(1);
 				
 				// Update hit count
 				GMStage.hitCount++;
@@ -83,7 +83,7 @@ class StageTouchListener implements View.OnTouchListener {
 				stage.faultAnimation.stop();
 				stage.faultAnimation.start();
 	            
-				stage.hintManager.playSound(2);
+				stage.effectsPlayer.playSound(2);
 
 				// Update timer
 				if (GMStage.timerIndex < 21) {

@@ -3,11 +3,11 @@ package brivotec.ispotjapan.com;
 /**
  * Calls onTimeUp on the UI thread after the game timer stops.
  */
-class StageCompleteRunnable implements Runnable {
+class TimeUpRunnable implements Runnable {
 
 	final GMStage stage;
 
-	StageCompleteRunnable(GMStage gmstage) {
+	TimeUpRunnable(GMStage gmstage) {
 
 		stage = gmstage;
 	}

@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Shows the ban view as the last hint, on the UI thread.
+ * Shows the ban glyph after the stage number, on the UI thread.
  */
-class HintFourShowRunnable implements Runnable {
+class BanShowRunnable implements Runnable {
 
 	final StageIntroRunnable intro;
 
-	HintFourShowRunnable(StageIntroRunnable stageintrorunnable) {
+	BanShowRunnable(StageIntroRunnable stageintrorunnable) {
 
 		intro = stageintrorunnable;
 	}

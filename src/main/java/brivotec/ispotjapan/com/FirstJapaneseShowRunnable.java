@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Shows the first Japanese hint view on the UI thread.
+ * Shows the first Japanese number glyph of the stage intro on the UI thread.
  */
-class HintOneShowRunnable implements Runnable {
+class FirstJapaneseShowRunnable implements Runnable {
 
 	final StageIntroRunnable intro;
 
-	HintOneShowRunnable(StageIntroRunnable stageintrorunnable) {
+	FirstJapaneseShowRunnable(StageIntroRunnable stageintrorunnable) {
 
 		intro = stageintrorunnable;
 	}

@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Replays the next queued stage, or finishes the run once the stage queue is empty.
+ * Starts the next queued stage, or finishes the run once the stage queue is empty.
  */
-class ReplayClickListener implements View.OnClickListener {
+class NextStageClickListener implements View.OnClickListener {
 
 	final GMStage stage;
 
-	ReplayClickListener(GMStage gmstage) {
+	NextStageClickListener(GMStage gmstage) {
 
 		stage = gmstage;
 	}

@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Shows the second Japanese hint view on the UI thread.
+ * Shows the second Japanese number glyph of the stage intro on the UI thread.
  */
-class HintTwoShowRunnable implements Runnable {
+class SecondJapaneseShowRunnable implements Runnable {
 
 	final StageIntroRunnable intro;
 
-	HintTwoShowRunnable(StageIntroRunnable stageintrorunnable) {
+	SecondJapaneseShowRunnable(StageIntroRunnable stageintrorunnable) {
 
 		intro = stageintrorunnable;
 	}

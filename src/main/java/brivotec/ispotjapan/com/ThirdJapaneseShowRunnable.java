@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Shows the third Japanese hint view on the UI thread.
+ * Shows the third Japanese number glyph of the stage intro on the UI thread.
  */
-class HintThreeShowRunnable implements Runnable {
+class ThirdJapaneseShowRunnable implements Runnable {
 
 	final StageIntroRunnable intro;
 
-	HintThreeShowRunnable(StageIntroRunnable stageintrorunnable) {
+	ThirdJapaneseShowRunnable(StageIntroRunnable stageintrorunnable) {
 
 		intro = stageintrorunnable;
 	}

@@ -3,13 +3,13 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 
 /**
- * Click handler that opens the stage dialog with id 1.
+ * Click handler that opens the stage's quit confirmation, dialog 1.
  */
-class ShowDialogClickListener2 implements View.OnClickListener {
+class QuitStageClickListener implements View.OnClickListener {
 
 	final GMStage stage;
 
-	ShowDialogClickListener2(GMStage gmstage) {
+	QuitStageClickListener(GMStage gmstage) {
 
 		stage = gmstage;
 	}
