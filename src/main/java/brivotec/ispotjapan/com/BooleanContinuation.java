@@ -8,22 +8,22 @@ class BooleanContinuation implements Continuation {
 
 	private final int selection;
 
-	BooleanContinuation(GMStartMenu gmstartmenu, int i) {
+	BooleanContinuation(GMStartMenu gmstartmenu, int mode) {
 
 		menu = gmstartmenu;
-		selection = i;
+		selection = mode;
 	}
 
-	public void handleResult(Boolean boolean1, Exception exception) {
+	public void handleResult(Boolean accepted, Exception exception) {
 
 		// Opens the leaderboard only on a true result. Null and false do nothing, and the
 		// exception is not consulted.
-		if (boolean1 != null && boolean1.booleanValue())
+		if (accepted != null && accepted.booleanValue())
 			menu.openLeaderboard(selection);
 	}
 
-	public void withValue(Object obj, Exception exception) {
+	public void withValue(Object value, Exception exception) {
 
-		handleResult((Boolean) obj, exception);
+		handleResult((Boolean) value, exception);
 	}
 }

@@ -31,14 +31,14 @@ public class GMGameOptions extends Activity {
 		TransitionManager.getInstance().applyTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
 		setContentView(R.layout.gmgameoptions);
 		preferenceToggler = new PreferenceToggler();
-		Typeface typeface = Typeface.createFromAsset(GMGameOptions.this.getAssets(), "fonts/FONTSHUI.TTF");
+		Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/FONTSHUI.TTF");
 		View optionsBackText = findViewById(R.id.gmgameoptions_back);
 		((TextView)optionsBackText).setTypeface(typeface);
 		optionsBackText.setOnClickListener(new BackButtonListener(this));
-		findViewById(R.id.gmgameoptions_gamemusic).setOnClickListener(new OptionsPrimaryClickListener(this));
-		findViewById(R.id.gmgameoptions_gamemusic_on_off).setOnClickListener(new OptionsSecondaryClickListener(this));
-		findViewById(R.id.gmgameoptions_sound_effects).setOnClickListener(new OptionsTertiaryClickListener(this));
-		findViewById(R.id.gmgameoptions_sound_effects_on_off).setOnClickListener(new OptionsQuaternaryClickListener(this));
+		findViewById(R.id.gmgameoptions_gamemusic).setOnClickListener(new MusicLabelClickListener(this));
+		findViewById(R.id.gmgameoptions_gamemusic_on_off).setOnClickListener(new MusicOnOffClickListener(this));
+		findViewById(R.id.gmgameoptions_sound_effects).setOnClickListener(new EffectsLabelClickListener(this));
+		findViewById(R.id.gmgameoptions_sound_effects_on_off).setOnClickListener(new EffectsOnOffClickListener(this));
 		findViewById(R.id.gmgameoptions_reset_game_data).setOnClickListener(new ShowDialogClickListener(this));
 	}
 

@@ -28,30 +28,30 @@ public class GMHelpAndOptions extends Activity {
 
         // The font is loaded from assets on each onCreate, and the same Typeface is shared by all
         // six labels.
-        Typeface code = Typeface.createFromAsset(getAssets(), "fonts/FONTSHUI.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/FONTSHUI.TTF");
         
         TextView tv = (TextView)findViewById(R.id.gmhelpandoptions_howtoplay);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_howtoplay).setOnClickListener(new HowToPlayClickListener(this));
         
         tv = (TextView)findViewById(R.id.gmhelpandoptions_credits);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_credits).setOnClickListener(new CreditsClickListener(this));
           
         tv = (TextView)findViewById(R.id.gmhelpandoptions_options);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_options).setOnClickListener(new OpenOptionsClickListener(this));
         
         tv = (TextView)findViewById(R.id.gmhelpandoptions_exit);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_exit).setOnClickListener(new HelpBackClickListener(this));
         
         tv = (TextView)findViewById(R.id.gmhelpandoptions_howtoplay_back);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_howtoplay_back).setOnClickListener(new OptionsMenuClickListener(this));
         
         tv = (TextView)findViewById(R.id.gmhelpandoptions_credits_back);
-        tv.setTypeface(code);
+        tv.setTypeface(typeface);
         findViewById(R.id.gmhelpandoptions_credits_back).setOnClickListener(new CreditsBackClickListener(this));
         
     }

@@ -26,8 +26,8 @@ public class GMStartMenu extends Activity implements LoadingListener {
 	
 	
 
-	static int unlockCounter;
-    static int startCounter;
+	static int difficultyAction;
+    static int menuChoice;
     private boolean firstStart = true;
     private int unlockedStages = 0;
     private ProgressDialog loadingDialog;
@@ -78,7 +78,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
     	
     }
 
-	final void showDifficultyMenu() 
+	final void hideDifficultyMenu() 
     {		
   	   	Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_left);
   	   	Animation b = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_left);
@@ -96,17 +96,17 @@ public class GMStartMenu extends Activity implements LoadingListener {
 		c.setFillAfter(true);
   	 	d.setStartOffset(400);
 		d.setFillAfter(true);
-  	 	d.setAnimationListener(new DifficultyShowAnimationListener(this));
+  	 	d.setAnimationListener(new DifficultyHiddenListener(this));
   	 			  	 	
- 	    Button start = (Button) findViewById(R.id.gmStartMenu_button_easy);
- 	    Button gallery = (Button) findViewById(R.id.gmStartMenu_button_normal);
- 	    Button highScores = (Button) findViewById(R.id.gmStartMenu_button_hard);
- 	    Button help = (Button) findViewById(R.id.gmStartMenu_button_back);
+ 	    Button easy = (Button) findViewById(R.id.gmStartMenu_button_easy);
+ 	    Button normal = (Button) findViewById(R.id.gmStartMenu_button_normal);
+ 	    Button hard = (Button) findViewById(R.id.gmStartMenu_button_hard);
+ 	    Button back = (Button) findViewById(R.id.gmStartMenu_button_back);
  	    
- 	    start.startAnimation(a);
- 	    gallery.startAnimation(b);
- 	    highScores.startAnimation(c);
- 	    help.startAnimation(d);
+ 	    easy.startAnimation(a);
+ 	    normal.startAnimation(b);
+ 	    hard.startAnimation(c);
+ 	    back.startAnimation(d);
     	
     }
     
@@ -145,7 +145,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
   	 	    more.startAnimation(e);
     	
     }
-	final void hideDifficultyMenu() 
+	final void showDifficultyMenu() 
     {		
   	   	Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_right);
   	   	Animation b = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_right);
@@ -160,18 +160,18 @@ public class GMStartMenu extends Activity implements LoadingListener {
 		c.setFillAfter(true);
   	 	d.setStartOffset(400);
 		d.setFillAfter(true);
-  	 	// Fires after the last difficulty button has slid out, at a 400 ms offset.
-  	 	d.setAnimationListener(new DifficultyHiddenListener(this));
+  	 	// Fires after the last difficulty button has slid in, at a 400 ms offset.
+  	 	d.setAnimationListener(new DifficultyShownListener(this));
   	 			  	 	
-  	 		Button start = (Button) findViewById(R.id.gmStartMenu_button_easy);
-  	 	    Button gallery = (Button) findViewById(R.id.gmStartMenu_button_normal);
-  	 	    Button highScores = (Button) findViewById(R.id.gmStartMenu_button_hard);
-  	 	    Button help = (Button) findViewById(R.id.gmStartMenu_button_back);
+  	 		Button easy = (Button) findViewById(R.id.gmStartMenu_button_easy);
+  	 	    Button normal = (Button) findViewById(R.id.gmStartMenu_button_normal);
+  	 	    Button hard = (Button) findViewById(R.id.gmStartMenu_button_hard);
+  	 	    Button back = (Button) findViewById(R.id.gmStartMenu_button_back);
   	 	    
-  	 	    start.startAnimation(a);
-  	 	    gallery.startAnimation(b);
-  	 	    highScores.startAnimation(c);
-  	 	    help.startAnimation(d);
+  	 	    easy.startAnimation(a);
+  	 	    normal.startAnimation(b);
+  	 	    hard.startAnimation(c);
+  	 	    back.startAnimation(d);
     	
     }
 	
@@ -194,7 +194,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
   	 	e.setStartOffset(500);
 		e.setFillAfter(true);
   	 	// Fires after the fifth button (more) has slid out, at a 500 ms offset.
-  	 	e.setAnimationListener(new MenuTransitionAnimationListener(this));
+  	 	e.setAnimationListener(new MainMenuHiddenListener(this));
   	 			  	 	
   	 		Button start = (Button) findViewById(R.id.gmStartMenu_button_start);
   	 	    Button gallery = (Button) findViewById(R.id.gmStartMenu_button_gallery);
@@ -311,7 +311,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
         
         tv = (TextView) findViewById(R.id.gmStartMenu_button_more);
         tv.setTypeface(AppState.typeface);
-        findViewById(R.id.gmStartMenu_button_more).setOnClickListener(new BillingClickListener(this));
+        findViewById(R.id.gmStartMenu_button_more).setOnClickListener(new ShowAdClickListener(this));
         
         tv = (TextView) findViewById(R.id.gmStartMenu_button_easy);
         tv.setTypeface(AppState.typeface);

@@ -46,13 +46,13 @@ public class GMUpdateGame extends Activity {
 		TransitionManager.getInstance().applyTransition(this, android.R.anim.fade_in, android.R.anim.fade_out);
 		gameData = AppState.getInstance();
         setContentView(R.layout.gmupdategame);
-        Typeface code = Typeface.createFromAsset(getAssets(), "fonts/FONTSHUI.TTF");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/FONTSHUI.TTF");
         TextView text = (TextView) findViewById(R.id.gmupdategame_text_discover_all_japan);
-        text.setTypeface(code);
+        text.setTypeface(typeface);
         TextView updateButton = (TextView) findViewById(R.id.gmUpdateGame_update);
-        updateButton.setTypeface(code);
+        updateButton.setTypeface(typeface);
         TextView noUpdateButton = (TextView) findViewById(R.id.gmUpdateGame_no_update);
-        noUpdateButton.setTypeface(code);
+        noUpdateButton.setTypeface(typeface);
         updateChecker = new BillingManager(this);
 	}
 	

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 class LoadItemsTask implements Runnable {
 	
-	public LoadItemsTask(final GMGallery this$0, int position) {
-		this.parent = this$0;
+	public LoadItemsTask(final GMGallery gallery, int position) {
+		this.parent = gallery;
 		this.position = position;
 	}
 

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 class OffsetLayoutAnimationListener implements Animation.AnimationListener {
 	
-	OffsetLayoutAnimationListener(final GMGallery this$0) {
-		this.parent = this$0;
+	OffsetLayoutAnimationListener(final GMGallery gallery) {
+		this.parent = gallery;
 	}
 
 	public void onAnimationEnd(Animation animation) {

@@ -14,9 +14,9 @@ class OpenGalleryClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		// startCounter 1 matches no case in MenuTransitionAnimationListener. Request code 1 is the
+		// menuChoice 1 matches no case in MainMenuHiddenListener. Request code 1 is the
 		// gallery.
-		GMStartMenu.startCounter = 1;
+		GMStartMenu.menuChoice = 1;
 		Intent intent = new Intent(menu.getApplicationContext(), GMGallery.class);
 		menu.startActivityForResult(intent, 1);
 	}

@@ -14,8 +14,8 @@ class OpenHelpClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		// Uses the same startCounter 1 as the gallery. Request code 2 identifies help.
-		GMStartMenu.startCounter = 1;
+		// Uses the same menuChoice 1 as the gallery. Request code 2 identifies help.
+		GMStartMenu.menuChoice = 1;
 		Intent intent = new Intent(menu.getApplicationContext(), GMHelpAndOptions.class);
 		menu.startActivityForResult(intent, 2);
 	}

@@ -5,8 +5,8 @@ import android.widget.RelativeLayout;
 
 class ResetLayoutAnimationListener implements Animation.AnimationListener {
 	
-	ResetLayoutAnimationListener(final GMGallery this$0) {
-		this.parent = this$0;
+	ResetLayoutAnimationListener(final GMGallery gallery) {
+		this.parent = gallery;
 	}
 
 	/**

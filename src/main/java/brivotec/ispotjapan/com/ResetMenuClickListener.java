@@ -15,8 +15,8 @@ class ResetMenuClickListener implements View.OnClickListener {
 
 		// Zeroes both counters, so the difficulty buttons start stages rather than opening high
 		// scores.
-		GMStartMenu.unlockCounter = 0;
-		GMStartMenu.startCounter = 0;
+		GMStartMenu.difficultyAction = 0;
+		GMStartMenu.menuChoice = 0;
 		menu.hideMainMenu();
 	}
 }

@@ -12,10 +12,10 @@ class ReturnToMenuClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Click handler that brings back the difficulty menu.
+	 * Click handler that slides the difficulty buttons out and brings back the main menu.
 	 */
 	public void onClick(View view) {
 
-		menu.showDifficultyMenu();
+		menu.hideDifficultyMenu();
 	}
 }

@@ -13,9 +13,9 @@ class SelectModeClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 
-		// unlockCounter 1 makes the difficulty buttons open high scores instead.
-		GMStartMenu.unlockCounter = 1;
-		GMStartMenu.startCounter = 2;
+		// difficultyAction 1 makes the difficulty buttons open high scores instead.
+		GMStartMenu.difficultyAction = 1;
+		GMStartMenu.menuChoice = 2;
 		menu.hideMainMenu();
 	}
 }

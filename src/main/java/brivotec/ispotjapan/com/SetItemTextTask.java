@@ -1,9 +1,9 @@
 package brivotec.ispotjapan.com;
 
 class SetItemTextTask implements Runnable {
-	SetItemTextTask(final LoadItemsTask this$0, final int num,
+	SetItemTextTask(final LoadItemsTask task, final int num,
 			final String desc) {
-		this.task = this$0;
+		this.task = task;
 		this.num = num;
 		this.desc = desc;
 	}

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
  */
 class ShowPanelAnimationListener implements Animation.AnimationListener {
 	
-	ShowPanelAnimationListener(final GMGallery this$0) {
-		this.parent = this$0;
+	ShowPanelAnimationListener(final GMGallery gallery) {
+		this.parent = gallery;
 	}
 
 	public void onAnimationEnd(Animation animation) {

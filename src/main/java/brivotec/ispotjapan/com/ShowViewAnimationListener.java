@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 
 class ShowViewAnimationListener implements Animation.AnimationListener {
 	
-	ShowViewAnimationListener(final ShowPanelAnimationListener this$0) {
-		this.parent = this$0;
+	ShowViewAnimationListener(final ShowPanelAnimationListener panelListener) {
+		this.parent = panelListener;
 	}
 
 	public void onAnimationEnd(Animation animation) {

@@ -16,7 +16,7 @@ class StartEasyClickListener implements View.OnClickListener {
 
 		// 0 starts difficulty 1 with stageLists[0]; 1 opens high scores for index 0; other values
 		// do nothing.
-		switch (GMStartMenu.unlockCounter) {
+		switch (GMStartMenu.difficultyAction) {
 
 		case 0:
 			Intent intent = new Intent(menu.getApplicationContext(), GMStage.class);

@@ -16,7 +16,7 @@ class StartHardClickListener implements View.OnClickListener {
 
 		// 0 starts difficulty 3 with stageLists[2]; 1 opens high scores for index 2; other values
 		// do nothing.
-		switch (GMStartMenu.unlockCounter) {
+		switch (GMStartMenu.difficultyAction) {
 
 		case 0:
 			Intent intent = new Intent(menu.getApplicationContext(), GMStage.class);

@@ -16,7 +16,7 @@ class StartNormalClickListener implements View.OnClickListener {
 
 		// 0 starts difficulty 2 with stageLists[1]; 1 opens high scores for index 1; other values
 		// do nothing.
-		switch (GMStartMenu.unlockCounter) {
+		switch (GMStartMenu.difficultyAction) {
 
 		case 0:
 			Intent intent = new Intent(menu.getApplicationContext(), GMStage.class);

@@ -2,11 +2,11 @@ package brivotec.ispotjapan.com;
 
 import android.view.View;
 
-class BillingClickListener implements View.OnClickListener {
+class ShowAdClickListener implements View.OnClickListener {
 
 	final GMStartMenu menu;
 
-	BillingClickListener(GMStartMenu gmstartmenu) {
+	ShowAdClickListener(GMStartMenu gmstartmenu) {
 
 		menu = gmstartmenu;
 	}

@@ -3,23 +3,23 @@ package brivotec.ispotjapan.com;
 import android.view.View;
 import android.view.animation.Animation;
 
-class MenuTransitionAnimationListener implements Animation.AnimationListener {
+class MainMenuHiddenListener implements Animation.AnimationListener {
 
 	final GMStartMenu menu;
 
-	MenuTransitionAnimationListener(GMStartMenu gmstartmenu) {
+	MainMenuHiddenListener(GMStartMenu gmstartmenu) {
 
 		menu = gmstartmenu;
 	}
 
 	public void onAnimationEnd(Animation animation) {
 
-		// startCounter 0 and 2 both switch to the difficulty panel, in a different order. Value 1,
+		// menuChoice 0 and 2 both switch to the difficulty panel, in a different order. Value 1,
 		// set by gallery and help, matches no case.
-		switch (GMStartMenu.startCounter) {
+		switch (GMStartMenu.menuChoice) {
 
 		case 0:
-			menu.hideDifficultyMenu();
+			menu.showDifficultyMenu();
 			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(View.GONE);
 			menu.findViewById(R.id.gmStartMenu_menu_difficulty)
 					.setVisibility(View.VISIBLE);
@@ -29,7 +29,7 @@ class MenuTransitionAnimationListener implements Animation.AnimationListener {
 			// 8 is View.GONE and 0 is View.VISIBLE.
 			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(8);
 			menu.findViewById(R.id.gmStartMenu_menu_difficulty).setVisibility(0);
-			menu.hideDifficultyMenu();
+			menu.showDifficultyMenu();
 			break;
 		}
 	}
