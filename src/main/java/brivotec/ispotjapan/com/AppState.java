@@ -19,8 +19,8 @@ public class AppState {
     private static String deviceSeed;
     public static String variant = "lite";
     public static boolean isLite = true;
-    public static boolean isLoaded = false;
-    public static boolean isReady = false;
+    public static boolean musicOn = false;
+    public static boolean effectsOn = false;
     public static int stageCount;
     public static Typeface typeface;
     static ArrayList[] indexLists = new ArrayList[3];

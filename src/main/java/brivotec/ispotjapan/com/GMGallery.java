@@ -122,7 +122,7 @@ public class GMGallery extends ListActivity {
 	protected void onStart() {
 		super.onStart();
 		AppState.getInstance().hideSystemUi(this);
-		Cursor cursor = AppState.db.queryVisitedGallery();
+		Cursor cursor = AppState.db.queryUnlockedGallery();
 		startManagingCursor(cursor);
 		setListAdapter(new GalleryCursorAdapter(this, getApplicationContext(), cursor));
 		String label = getResources().getString(R.string.gmgallery_text_numberofitems).replace("%d", AppState.db.countUnlocked() + "").replace("%e", totalItems + "");

@@ -47,25 +47,25 @@ public class GMStartMenu extends Activity implements LoadingListener {
 	}
     
     private void loadPreferences() {
-		SharedPreferences preferences = getSharedPreferences("iSpotJapanPreferences", 0);
-		// Both settings default to true when never saved. GameMusic feeds AppState.isLoaded and
-		// SoundManager.musicEnabled. SpecialEffects feeds AppState.isReady,
+		SharedPreferences preferences = getSharedPreferences("iSpotJapanPreferences", MODE_PRIVATE);
+		// Both settings default to true when never saved. GameMusic feeds AppState.musicOn and
+		// SoundManager.musicEnabled. SpecialEffects feeds AppState.effectsOn,
 		// SoundManager.soundEnabled and SoundPoolPlayer.effectsEnabled.
 		boolean bool = preferences.getBoolean("GameMusic", true);
 		if (bool == true)
-			AppState.isLoaded = true;
+			AppState.musicOn = true;
 		else
-			AppState.isLoaded = false;
+			AppState.musicOn = false;
 		
 		bool = preferences.getBoolean("SpecialEffects", true);
 		if (bool == true)
-			AppState.isReady = true;
+			AppState.effectsOn = true;
 		else
-			AppState.isReady = false;
+			AppState.effectsOn = false;
 		
-		SoundManager.musicEnabled = AppState.isLoaded;
-		SoundManager.soundEnabled = AppState.isReady;
-		SoundPoolPlayer.effectsEnabled = AppState.isReady;
+		SoundManager.musicEnabled = AppState.musicOn;
+		SoundManager.soundEnabled = AppState.effectsOn;
+		SoundPoolPlayer.effectsEnabled = AppState.effectsOn;
 	}
     
     private void playIntroAnimation() {

@@ -140,7 +140,7 @@ public class GalleryDb {
         return ret;
     }
 
-    public Cursor queryVisitedGallery() {
+    public Cursor queryUnlockedGallery() {
         return database.query("table_gallery" + ", "
             + "table_unlocked", new String[] {
             "table_gallery" + "." + BaseColumns._ID,
@@ -172,10 +172,10 @@ public class GalleryDb {
         return count;
         }
 
-    public void markUnvisited(int gallery_id) {
+    public void markVisited(int galleryId) {
         final ContentValues content = new ContentValues();
         content.put("visited", "");
         database.update("table_gallery",
-                content, BaseColumns._ID + " = " + gallery_id, null);
+                content, BaseColumns._ID + " = " + galleryId, null);
     }
 }

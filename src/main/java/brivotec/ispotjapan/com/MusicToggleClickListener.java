@@ -14,9 +14,9 @@ class MusicToggleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
         stage.optionsHelper.togglePreference(stage, stage.musicToggle, "GameMusic");
-        // After the GameMusic option is toggled, AppState.isLoaded decides whether music resumes
+        // After the GameMusic option is toggled, AppState.musicOn decides whether music resumes
         // or pauses.
-        if (AppState.isLoaded) {
+        if (AppState.musicOn) {
             SoundManager.resumeMusic();
         } else {
             SoundManager.pauseMusic();

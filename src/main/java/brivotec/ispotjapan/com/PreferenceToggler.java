@@ -1,6 +1,7 @@
 package brivotec.ispotjapan.com;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
@@ -18,30 +19,30 @@ public class PreferenceToggler {
 
 	public void updateToggleLabels(Activity activity, View musicToggle, View effectsToggle) {
 		if (preferences == null) {
-			preferences = activity.getSharedPreferences("iSpotJapanPreferences", 0);
+			preferences = activity.getSharedPreferences("iSpotJapanPreferences", Context.MODE_PRIVATE);
 		}
-		// A missing key reads as true, so both options start on. isLoaded mirrors GameMusic and
-		// isReady mirrors SpecialEffects.
+		// A missing key reads as true, so both options start on. musicOn mirrors GameMusic and
+		// effectsOn mirrors SpecialEffects.
 		if (preferences.getBoolean("GameMusic", true)) {
 			((TextView) musicToggle).setText(R.string.on);
-			AppState.isLoaded = true;
+			AppState.musicOn = true;
 		} else {
 			((TextView) musicToggle).setText(R.string.off);
-			AppState.isLoaded = false;
+			AppState.musicOn = false;
 		}
 		if (preferences.getBoolean("SpecialEffects", true)) {
 			((TextView) effectsToggle).setText(R.string.on);
-			AppState.isReady = true;
+			AppState.effectsOn = true;
 		} else {
 			((TextView) effectsToggle).setText(R.string.off);
-			AppState.isReady = false;
+			AppState.effectsOn = false;
 		}
 
 	}
 
 	public boolean togglePreference(Activity activity, View toggleView, String toggleName) {
 		if (preferences == null) {
-			preferences = activity.getSharedPreferences("iSpotJapanPreferences", 0);
+			preferences = activity.getSharedPreferences("iSpotJapanPreferences", Context.MODE_PRIVATE);
 		}
 		SharedPreferences.Editor editor = preferences.edit();
 		// The new value is the inverse of the stored one. With a missing key the first toggle
@@ -52,15 +53,15 @@ public class PreferenceToggler {
 		editor.commit();
 		// Other names are stored but leave the AppState flags unchanged.
 		if (toggleName.contentEquals("GameMusic")) {
-			AppState.isLoaded = enabling;
+			AppState.musicOn = enabling;
 		} else if (toggleName.contentEquals("SpecialEffects")) {
-			AppState.isReady = enabling;
+			AppState.effectsOn = enabling;
 		}
 		// The sound flags are refreshed from both AppState values on every call, not just the
 		// toggled one.
-		SoundManager.musicEnabled = AppState.isLoaded;
-		SoundManager.soundEnabled = AppState.isReady;
-		SoundPoolPlayer.effectsEnabled = AppState.isReady;
+		SoundManager.musicEnabled = AppState.musicOn;
+		SoundManager.soundEnabled = AppState.effectsOn;
+		SoundPoolPlayer.effectsEnabled = AppState.effectsOn;
 		if (enabling) {
 			((TextView) toggleView).setText(R.string.on);
 		} else {

@@ -1,21 +1,23 @@
 package brivotec.ispotjapan.com;
 
+import android.view.View;
+
 class ProgressTextRunnable implements Runnable {
 
 	final GMStartMenu menu;
 
 	private final int percent;
 
-	ProgressTextRunnable(GMStartMenu gmstartmenu, int i) {
+	ProgressTextRunnable(GMStartMenu gmstartmenu, int percent) {
 
 		menu = gmstartmenu;
-		percent = i;
+		this.percent = percent;
 	}
 
 	public void run() {
 
-		// 0 is View.VISIBLE, so text only changes while shown. For example, 45 becomes "45%".
-		if (menu.loadingText.getVisibility() == 0)
+		// Text only changes while shown. For example, 45 becomes "45%".
+		if (menu.loadingText.getVisibility() == View.VISIBLE)
 			menu.loadingText.setText((new StringBuilder(String.valueOf(percent)))
 					.append("%").toString());
 	}
