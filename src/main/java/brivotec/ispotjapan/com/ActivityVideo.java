@@ -64,7 +64,6 @@ public class ActivityVideo extends Activity implements LoadingListener {
 	@Override
 	public void onLoadingFinished() {
 		if(videoFinished) {
-			videoFinished = true;
 			openMenuAndFinish();
 		} else {
 			finishPending = true;
@@ -78,7 +77,7 @@ public class ActivityVideo extends Activity implements LoadingListener {
 		setContentView(R.layout.activity_video);
 		this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		videoView = (VideoView)findViewById(R.id.video);
-		blankView = (View)findViewById(R.id.blankView);
+		blankView = findViewById(R.id.blankView);
 		loadingText = (TextView)findViewById(R.id.loading);
 		
 		finishPending = false;

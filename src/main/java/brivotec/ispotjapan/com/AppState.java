@@ -55,11 +55,10 @@ public class AppState {
     }
 
     public void hideSystemUi(Activity activity) {
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             View decorView = activity.findViewById(R.id.rootView);
-            int uiOptions = View.SYSTEM_UI_FLAG_LOW_PROFILE;
-            decorView.setSystemUiVisibility(uiOptions);
-        } else if (android.os.Build.VERSION.SDK_INT >= 11) {
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             View decorView = activity.findViewById(R.id.rootView);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
@@ -90,9 +89,7 @@ public class AppState {
     }
 
     public void startLoading(Context context) {
-        final Context applicationContext = context;
-        Thread t = new Thread(new IndexLoader(this, applicationContext));
-        t.start();
+        new Thread(new IndexLoader(this, context)).start();
     }
 
     public ArrayList[] getIndexLists() {

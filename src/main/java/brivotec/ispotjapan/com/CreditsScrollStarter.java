@@ -37,8 +37,8 @@ class CreditsScrollStarter implements ViewTreeObserver.OnGlobalLayoutListener {
         translateAnimation.setDuration(100000);
         translateAnimation.setInterpolator(new LinearInterpolator());
         translateAnimation.setRepeatMode(Animation.RESTART);
-        // A repeat count of -1 loops the scroll forever.
-        translateAnimation.setRepeatCount(-1);
+        // The scroll loops forever.
+        translateAnimation.setRepeatCount(Animation.INFINITE);
         creditsListener.helpAndOptions.findViewById(R.id.gmhelpandoptions_credits_text).startAnimation(translateAnimation); 
 	}
 	

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.Animation.AnimationListener;
 import android.view.animation.AnimationUtils;
@@ -66,8 +65,7 @@ public class GMGallery extends ListActivity {
 		initViews();
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
 		pinMapView.setVisibility(View.GONE);
-		ViewTreeObserver observer = descriptionView.getViewTreeObserver();
-		observer.addOnGlobalLayoutListener(new GalleryLayoutListener(this));
+		descriptionView.getViewTreeObserver().addOnGlobalLayoutListener(new GalleryLayoutListener(this));
 		totalItems = AppState.db.countGallery();
 		Animation anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_to_up);
 		findViewById(android.R.id.list).startAnimation(anim);

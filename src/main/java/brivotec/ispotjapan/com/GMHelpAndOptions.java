@@ -59,8 +59,7 @@ public class GMHelpAndOptions extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		AppState gameData = AppState.getInstance();
 		// Runs in onStart so the system UI is hidden again each time the screen becomes visible.
-		gameData.hideSystemUi(this);
+		AppState.getInstance().hideSystemUi(this);
 	}
 }

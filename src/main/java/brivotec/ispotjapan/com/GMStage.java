@@ -235,11 +235,9 @@ public class GMStage extends Activity implements LoadingListener {
 	}
 
 	final void advanceStage() {
-		// The code is copied before the queue head is removed.
-		String code = String.valueOf(stageCode);
 		stageQueue.remove(0);
 		// Only stages that were newly unlocked are counted.
-		if (AppState.db.unlock(code, difficulty)) {
+		if (AppState.db.unlock(stageCode, difficulty)) {
 			stagesUnlocked++;
 		}
 		currentIndex++;
@@ -414,7 +412,7 @@ public class GMStage extends Activity implements LoadingListener {
 	final boolean revealSpot(int x, int y) {
 		int limit = spotRegions.size();
 		int spotIndex = -1;
-		for (int index = 0; index < limit; index = index + 1 + 1) {
+		for (int index = 0; index < limit; index += 2) {
 			int[] xChecked = (int[]) spotRegions.get(index);
 			int length = xChecked.length;
 			for (int xIndex = 0; xIndex < length; xIndex++) {
@@ -760,7 +758,7 @@ public class GMStage extends Activity implements LoadingListener {
 			setResult(RESULT_OK, i);
 		}
 		finish();
-		TransitionManager.getInstance().applyTransition(GMStage.this,
+		TransitionManager.getInstance().applyTransition(this,
 				android.R.anim.fade_in, android.R.anim.fade_out);
 	}
 

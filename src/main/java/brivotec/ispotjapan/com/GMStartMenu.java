@@ -376,7 +376,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
 	protected Dialog onCreateDialog(int id) {
 
 		Dialog dialog = null;
-		AlertDialog.Builder builder = new AlertDialog.Builder(this);;
+		AlertDialog.Builder builder;
         switch(id) {
         case 0:
         	// Dialog 0 is a horizontal progress bar that the user cannot cancel. It is kept in

@@ -79,11 +79,7 @@ class IndexLoader implements Runnable {
                                 differences = Integer.parseInt(fv);
                         }
                         if (!AppState.db.hasDescription(description)) {
-                            final Object [] data = new Object[6];
-                            data[0] = o[1]; data[1] = x; data[2] = y; data[3] = name;
-                            data[4] = description; data[5] = differences;
-                            AppState.db.insertEntry((Integer)data[0],(Integer)data[1],(Integer)data[2],
-                            (String)data[3],(String)data[4], (Integer)data[5]);
+                            AppState.db.insertEntry((Integer) o[1], x, y, name, description, differences);
                         }
                         br.close();
                     } catch (IOException e) {

@@ -26,9 +26,8 @@ class MainMenuHiddenListener implements Animation.AnimationListener {
 			break;
 
 		case 2:
-			// 8 is View.GONE and 0 is View.VISIBLE.
-			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(8);
-			menu.findViewById(R.id.gmStartMenu_menu_difficulty).setVisibility(0);
+			menu.findViewById(R.id.gmStartMenu_menu).setVisibility(View.GONE);
+			menu.findViewById(R.id.gmStartMenu_menu_difficulty).setVisibility(View.VISIBLE);
 			menu.showDifficultyMenu();
 			break;
 		}

@@ -37,11 +37,11 @@ class MapPinClickListener implements View.OnClickListener {
         if (isXLargeScreen)
            lp.setMargins((int) (gallery.mapView.getWidth() / 2 -
                     gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
-           - gallery.mapImageView.getWidth() / 2 + (float) (gallery.location[1]
+           - gallery.mapImageView.getWidth() / 2 + (gallery.location[1]
            * scale + 0.5f) * 2),
            (int) (gallery.slideOffset -
            gallery.getResources().getDimension(R.dimen.galleryMapPinHeight) +
-           (float)(gallery.location[2] * scale + 0.5f) * 2),0,0);
+           (gallery.location[2] * scale + 0.5f) * 2),0,0);
         else lp.setMargins((int) (gallery.mapView.getWidth() / 2 -
         gallery.getResources().getDimension(R.dimen.galleryMapPinWidth)
         - gallery.mapImageView.getWidth() / 2 +

@@ -13,16 +13,16 @@ public class SoundPoolPlayer {
 	private AudioManager audioManager;
 	private Context context;
 
-	public void playSound(int i) {
+	public void playSound(int index) {
 
 		if (effectsEnabled) {
 
-			// Stream 3 is STREAM_MUSIC. The volume is its current level over its max, so 9 of 15
+			// The volume is the music stream's current level over its max, so 9 of 15
 			// gives 0.6.
-			float f = (float) audioManager.getStreamVolume(3)
-					/ (float) audioManager.getStreamMaxVolume(3);
+			float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+					/ (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			// An index that was never loaded reads as sound id 0.
-			soundPool.play(soundIds.get(i), f, f, 1, 0, 1.0F);
+			soundPool.play(soundIds.get(index), volume, volume, 1, 0, 1.0F);
 		}
 	}
 
@@ -33,12 +33,12 @@ public class SoundPoolPlayer {
 		soundIds.put(index, soundPool.load(context, resId, 1));
 	}
 
-	public void init(Context context1, int nStreams) {
+	public void init(Context context, int nStreams) {
 
-		context = context1;
-		soundPool = new SoundPool(nStreams, 3, 0);
+		this.context = context;
+		soundPool = new SoundPool(nStreams, AudioManager.STREAM_MUSIC, 0);
 		soundIds = new SparseIntArray();
-		audioManager = (AudioManager) context.getSystemService("audio");
+		audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 	}
 
 }

@@ -1,5 +1,6 @@
 package brivotec.ispotjapan.com;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ class StageTouchListener implements View.OnTouchListener {
 	        int pixelData = stage.stageBitmap.getPixel(x, y);
 	        
 	        // Check if hit
-	        if (pixelData != 0xFFFFFFFF &&
+	        if (pixelData != Color.WHITE &&
 	            stage.revealSpot((int)(x >= GMStage.imageWidth / 2.0F ? x - GMStage.imageWidth / 2.0F : x), y)) {
 	            // Show cherry
 	            stage.layoutParams.setMargins((int)(rawX - GMStage.halfCherryWidth), (int)(rawY - GMStage.halfCherryHeight), 0, 0);
@@ -65,8 +66,7 @@ class StageTouchListener implements View.OnTouchListener {
 				if (GMStage.remainingSpots == 0) {
 					GMStage.stageOver = true;
 					// Found all spots
-					Thread thread = new Thread(new StageClearedRunnable(stage));
-			        thread.start(); 
+					new Thread(new StageClearedRunnable(stage)).start();
 				}
 	        } else {
 	        	// Misses after the stage has ended carry no penalty.
@@ -75,7 +75,7 @@ class StageTouchListener implements View.OnTouchListener {
 	        	}
 	            // Show fault
 	        	GMStage.missCount++;
-	        	marParam = new RelativeLayout.LayoutParams(-2, -2);
+	        	marParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	            marParam.setMargins((int)(rawX - GMStage.halfFaultWidth), (int)(rawY - GMStage.halfFaultHeight), 0, 0);
 	            
 	            stage.faultImage.setLayoutParams(marParam);

@@ -10,7 +10,7 @@ public class TransitionManager {
     
     private TransitionManager() {
         // Below SDK 5 no transition is created, so applyTransition does nothing.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             this.transition = new ActivityTransition();
         }
     }
