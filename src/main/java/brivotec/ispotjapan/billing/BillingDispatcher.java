@@ -38,9 +38,9 @@ public class BillingDispatcher {
 		listener = l;
 	}
 
-	public static void forwardFlag(boolean flag) {
+	public static void forwardBillingSupported(boolean supported) {
 		if (listener != null) {
-			listener.onFlagChanged(flag);
+			listener.onBillingSupported(supported);
 		}
 	}
 

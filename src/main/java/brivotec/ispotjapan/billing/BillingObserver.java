@@ -14,5 +14,5 @@ public interface BillingObserver {
 	void onPurchaseStateChanged(PurchaseState state, String signature, int resultCode, long nonce,
 			String developerPayload);
 
-	void onFlagChanged(boolean supported);
+	void onBillingSupported(boolean supported);
 }

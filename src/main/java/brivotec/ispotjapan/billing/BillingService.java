@@ -18,7 +18,7 @@ public class BillingService implements ResponseCallback, StandInStore.Listener {
 
 	public boolean checkBillingSupported() {
 		boolean supported = store.checkBillingSupported();
-		BillingDispatcher.forwardFlag(supported);
+		BillingDispatcher.forwardBillingSupported(supported);
 		return supported;
 	}
 

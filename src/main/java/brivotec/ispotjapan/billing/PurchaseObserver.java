@@ -52,6 +52,6 @@ public class PurchaseObserver implements BillingObserver {
 
 	// BillingManager tells the user itself when billing is unsupported.
 	@Override
-	public void onFlagChanged(boolean supported) {
+	public void onBillingSupported(boolean supported) {
 	}
 }

@@ -22,16 +22,16 @@ public class BillingManager
     public BillingManager(Activity activity)
     {
         this.activity = activity;
-        final Context appConetxt = this.activity.getApplicationContext();
+        final Context appContext = this.activity.getApplicationContext();
         this.billingService = new BillingService();
-        this.billingService.setContext(appConetxt);
+        this.billingService.setContext(appContext);
         // new Handler() binds to the current thread's Looper, so build this manager on a Looper
         // thread, usually the UI thread.
         this.purchaseObserver = new PurchaseObserver(this, new Handler(), this.billingService);
         BillingDispatcher.setListener(this.purchaseObserver);
         if (!this.billingService.checkBillingSupported())
         {
-            Toast.makeText(appConetxt, this.activity.getString(R.string.billing_not_supported_on_your_device), Toast.LENGTH_LONG).show();
+            Toast.makeText(appContext, this.activity.getString(R.string.billing_not_supported_on_your_device), Toast.LENGTH_LONG).show();
         }
     }
     
@@ -40,9 +40,9 @@ public class BillingManager
         return this.activity;
     }
     
-    public void requestPurchase(final String purchaseType)
+    public void requestPurchase(final String productId)
     {
-        this.billingService.requestPurchase(purchaseType);
+        this.billingService.requestPurchase(productId);
     }
     
     /**

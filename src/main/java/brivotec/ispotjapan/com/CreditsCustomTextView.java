@@ -80,15 +80,15 @@ public class CreditsCustomTextView extends TextView {
 		rightX = new int[lines];
 
 		for (int i = 0, l = 0, r = 0; tokenizer.hasMoreTokens(); ++i) {
-			String text2 = tokenizer.nextToken();
-			text2 = text2.trim();
-			if (text2.charAt(0) == '-') {
-				rightTexts[r] = text2.substring(1); // Trim the dash.
+			String token = tokenizer.nextToken();
+			token = token.trim();
+			if (token.charAt(0) == '-') {
+				rightTexts[r] = token.substring(1); // Trim the dash.
 				rightX[r] = (int) (getPaddingLeft() + width - rightPaint.measureText(rightTexts[r]) + 0.5F);
 				rightFlags[i] = true;
 				++r;
 			} else {
-				leftTexts[l++] = text2;
+				leftTexts[l++] = token;
 			}
 		}
 
@@ -104,14 +104,14 @@ public class CreditsCustomTextView extends TextView {
 
 		int l = getPaddingLeft(), y0 = (int) (getPaddingTop() - leftPaint.ascent() + 0.5F);
 
-		int y = 0, l0 = 0, r = 0;
+		int y = 0, leftIndex = 0, rightIndex = 0;
 		for (int i = 0; i < rightFlags.length; i++) {
 			if (rightFlags[i]) {
-				canvas.drawText(rightTexts[r], rightX[r], y0 + y, rightPaint);
-				r++;
+				canvas.drawText(rightTexts[rightIndex], rightX[rightIndex], y0 + y, rightPaint);
+				rightIndex++;
 			} else {
-				canvas.drawText(leftTexts[l0], l, y0 + y, leftPaint);
-				l0++;
+				canvas.drawText(leftTexts[leftIndex], l, y0 + y, leftPaint);
+				leftIndex++;
 			}
 			y += lineSpace;
 		}

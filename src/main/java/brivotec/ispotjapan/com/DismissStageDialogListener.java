@@ -1,7 +1,7 @@
 package brivotec.ispotjapan.com;
 
 /**
- * Click listener that dimisses the dialogs binded to the GMStage
+ * Click listener that dismisses the dialogs bound to the GMStage
  *
  */
 class DismissStageDialogListener implements

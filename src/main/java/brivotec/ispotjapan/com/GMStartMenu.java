@@ -52,13 +52,13 @@ public class GMStartMenu extends Activity implements LoadingListener {
 		// SoundManager.musicEnabled. SpecialEffects feeds AppState.effectsOn,
 		// SoundManager.soundEnabled and SoundPoolPlayer.effectsEnabled.
 		boolean bool = preferences.getBoolean("GameMusic", true);
-		if (bool == true)
+		if (bool)
 			AppState.musicOn = true;
 		else
 			AppState.musicOn = false;
 		
 		bool = preferences.getBoolean("SpecialEffects", true);
-		if (bool == true)
+		if (bool)
 			AppState.effectsOn = true;
 		else
 			AppState.effectsOn = false;
@@ -358,7 +358,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
 		button = (Button) findViewById(R.id.gmStartMenu_button_back);
 		button.setTypeface(AppState.typeface);
 		
-		if (firstStart == true)
+		if (firstStart)
         {
         	Thread menuSoundThread = new Thread(new MenuSoundRunnable(this));
         	menuSoundThread.start();
@@ -436,7 +436,7 @@ public class GMStartMenu extends Activity implements LoadingListener {
 			findViewById(R.id.gmStartMenu_big_button).setVisibility(View.GONE);
 			findViewById(R.id.gmStartMenu_text_starterPack).setVisibility(View.GONE);
 		}
-		else if (firstStart == true)
+		else if (firstStart)
 		{
 			playIntroAnimation();
 			firstStart = false;

@@ -66,12 +66,12 @@ public class GalleryCursorAdapter extends BaseAdapter {
 		cursor.moveToPosition(position);
 		String label = cursor.getString(2);
 		holder.idView.setText(cursor.getString(0));
-		String newly_played_label = cursor.getString(1);
+		String visitedLabel = cursor.getString(1);
 		// The badge shows only for these two exact labels. Any other value, null included, hides
 		// it.
-		if ("New!".equals(newly_played_label) || "Nuevo!".equals(newly_played_label)) {
+		if ("New!".equals(visitedLabel) || "Nuevo!".equals(visitedLabel)) {
 			holder.visitedView.setVisibility(View.VISIBLE);
-			holder.visitedView.setText(cursor.getString(1));
+			holder.visitedView.setText(visitedLabel);
 		} else {
 			holder.visitedView.setVisibility(View.GONE);
 		}

@@ -14,7 +14,7 @@ public class SoundManager {
 	private static Context context;
 	private static MediaPlayer musicPlayer;
 	private static MediaPlayer gameOverPlayer;
-	private static SparseArray soundPlayers;
+	private static SparseArray<MediaPlayer> soundPlayers;
 	private static MediaPlayer clipPlayers[] = new MediaPlayer[4];
 
 	public static void startMusic() {
@@ -36,13 +36,13 @@ public class SoundManager {
 
 		if (soundEnabled) {
 
-			MediaPlayer mediaplayer = (MediaPlayer) soundPlayers.get(resId);
+			MediaPlayer mediaplayer = soundPlayers.get(resId);
 			if (mediaplayer != null) {
 
 				try {
 
 					mediaplayer.start();
-				} catch (IllegalStateException illegalstateexception) {
+				} catch (IllegalStateException e) {
 
 					// A player in an illegal state is released and replaced by a new one, which
 					// loadAndPlay stores under the same id.
@@ -65,13 +65,13 @@ public class SoundManager {
 	public static void init(Context c) {
 
 		context = c;
-		soundPlayers = new SparseArray();
+		soundPlayers = new SparseArray<MediaPlayer>();
 	}
 
-	private static void loadAndPlay(Context context1, int i) {
+	private static void loadAndPlay(Context context, int resId) {
 
-		MediaPlayer mediaplayer = MediaPlayer.create(context1, i);
-		soundPlayers.put(i, mediaplayer);
+		MediaPlayer mediaplayer = MediaPlayer.create(context, resId);
+		soundPlayers.put(resId, mediaplayer);
 		mediaplayer.start();
 	}
 
@@ -168,7 +168,7 @@ public class SoundManager {
 		MediaPlayer mediaplayer = null;
 		// the sound players are keyed by resource id, so walk them by position
 		for (int j = 0, k = soundPlayers.size(); j < k; j++) {
-			mediaplayer = (MediaPlayer) soundPlayers.valueAt(j);
+			mediaplayer = soundPlayers.valueAt(j);
 			if (mediaplayer != null)
 				mediaplayer.release();
 		}
